@@ -1,1 +1,0 @@
-package com.lorvonex.sdk.androidauto
