@@ -24,6 +24,11 @@ import com.lorvonex.sound.SoundUtils
 import java.io.File
 import java.util.Locale
 
+/**
+ * Log tag string, visible only within this module.
+ */
+internal const val TAG = "GEMSDK"
+
 @Suppress("KotlinJniMissingFunction", "unused", "MemberVisibilityCanBePrivate")
 object GemSdk : SoundUtils.ITTSPlayerInitializationListener {
     private const val DEFAULT_TOKEN = "YOUR_TOKEN"
