@@ -17,7 +17,7 @@ class AccelerationSensor(mContext: Context) : BasicSensor(mContext) {
     private val mSensorManager: SensorManager = mContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private var mAccelerationSensor : Sensor? = null
 
-    override fun internalStart(preferences: Map<String, String> ): EErrorCode {
+    override fun internalStart(preferences: Map<String, String>? ): EErrorCode {
         if (!mContext.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER)) {
             return EErrorCode.OperationFailed
         }

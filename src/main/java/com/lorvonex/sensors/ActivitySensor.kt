@@ -11,7 +11,7 @@ import com.lorvonex.sensors.core.EErrorCode
 
 class ActivitySensor(mContext: Context) : BasicSensor(mContext) {
     private var serviceIntent : Intent? = null
-    override fun internalStart(preferences: Map<String, String> ): EErrorCode {
+    override fun internalStart(preferences: Map<String, String>? ): EErrorCode {
         // Defaults to 5 * 60 = 300. The value is only written back to the config; registering the
         // receiver does not use it.
         val frequency = mConfig["frequency"]?.toLong() ?: 5 * 60L

@@ -21,7 +21,7 @@ class AttitudeSensor(mContext: Context) : BasicSensor(mContext) {
     private var mGravityVals : FloatArray? = null
     private var mGeomagneticVals : FloatArray? = null
 
-    override fun internalStart(preferences: Map<String, String> ): EErrorCode {
+    override fun internalStart(preferences: Map<String, String>? ): EErrorCode {
         // Only the accelerometer feature is checked; a missing magnetometer shows up as a failed
         // registration below.
         if (!mContext.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER)) {

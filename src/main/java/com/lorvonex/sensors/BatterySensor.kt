@@ -12,7 +12,7 @@ import com.lorvonex.sensors.core.BasicSensor
 import com.lorvonex.sensors.core.EErrorCode
 
 class BatterySensor(mContext: Context) : BasicSensor(mContext) {
-    override fun internalStart(preferences: Map<String, String> ): EErrorCode {
+    override fun internalStart(preferences: Map<String, String>? ): EErrorCode {
         return try{
             // ACTION_BATTERY_CHANGED is sticky, so the current state reaches onReceive right after
             // registering. Being not exported still lets system broadcasts arrive.

@@ -352,7 +352,7 @@ class CameraSensor(mContext: Context)
                 return
             }
 
-            wasRunning = (state == RunningObject.EState.Running)
+            wasRunning = (getState() == RunningObject.EState.Running)
             notifyInterruptionEvent(EInterruptionReason.VideoDeviceInUseByAnotherClient, false)
         }
     }
@@ -812,7 +812,7 @@ class CameraSensor(mContext: Context)
        return EErrorCode.OperationFailed
     }
 
-    override fun internalStart(preferences: kotlin.collections.Map<String, String>): EErrorCode {
+    override fun internalStart(preferences: kotlin.collections.Map<String, String>?): EErrorCode {
         // Preferences are not used when opening the device.
         val error = openCamera()
         if (error != EErrorCode.OperationSucceeded) {
@@ -854,7 +854,7 @@ class CameraSensor(mContext: Context)
 
             // Renewals run one at a time on the single-thread executor and their result is
             // discarded. This method reports success before the session has been rebuilt.
-            renewExecutor.submit {
+            renewExecutor.submit<EErrorCode> {
                return@submit renewSession()
             }
         }
@@ -887,7 +887,7 @@ class CameraSensor(mContext: Context)
 
             // The session is rebuilt asynchronously without the removed surface. The returned code
             // does not wait for it.
-            renewExecutor.submit {
+            renewExecutor.submit<EErrorCode> {
                 return@submit renewSession()
             }
         }

@@ -29,25 +29,25 @@ class CameraSensorWrapper(mContext: Context) : BasicSensor(mContext) {
      * A null sensor means the platform is too old, so starting reports NotSupported instead of
      * failing silently.
      */
-    override fun internalStart(preferences: Map<String, String>?): EErrorCode? = cameraSensor?.start(preferences) ?: EErrorCode.NotSupported
+    override fun internalStart(preferences: Map<String, String>?): EErrorCode = cameraSensor?.start(preferences) ?: EErrorCode.NotSupported
     override fun internalStop() {
         cameraSensor?.stop()
     }
 
     override fun setListener(value: ISensorListener?) {
-        cameraSensor?.listener = value
+        cameraSensor?.setListener(value)
     }
 
-    override fun getState(): RunningObject.EState = cameraSensor?.state ?: RunningObject.EState.Stopped
+    override fun getState(): RunningObject.EState = cameraSensor?.getState() ?: RunningObject.EState.Stopped
 
     /**
      * Without a camera sensor, permissions are reported as denied rather than unknown.
      */
-    override fun getPermissionsStatus(): EPermissionStatus = cameraSensor?.permissionsStatus ?: EPermissionStatus.PermissionDenied
+    override fun getPermissionsStatus(): EPermissionStatus = cameraSensor?.getPermissionsStatus() ?: EPermissionStatus.PermissionDenied
 
-    override fun start(preferences: Map<String, String>?): EErrorCode? = cameraSensor?.start(preferences) ?: EErrorCode.NotSupported
+    override fun start(preferences: Map<String, String>?): EErrorCode = cameraSensor?.start(preferences) ?: EErrorCode.NotSupported
 
-    override fun stop(): EErrorCode? = cameraSensor?.stop() ?: EErrorCode.NotSupported
+    override fun stop(): EErrorCode = cameraSensor?.stop() ?: EErrorCode.NotSupported
 
     /**
      * Returns a pair whose first value is an error code; on unsupported devices the second value

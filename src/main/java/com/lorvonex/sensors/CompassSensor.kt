@@ -28,7 +28,7 @@ class CompassSensor(mContext: Context) : BasicSensor(mContext) {
     private var mMagneticFiledAccuracy = 0
     private var mCompassAccuracy = 0
 
-    override fun internalStart(preferences: Map<String, String>?): EErrorCode? {
+    override fun internalStart(preferences: Map<String, String>?): EErrorCode {
         if (!mContext.packageManager
                 .hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER)
         )

@@ -65,7 +65,6 @@ class ImageExtractorSurface(
         mHandler = null
     }
 
-    override fun getSurface(): Surface {
-        return mImageReader.surface
-    }
+    override val surface: Surface
+        get() = mImageReader.surface
 }

@@ -37,7 +37,7 @@ class MagneticFieldSensor internal constructor(mContext: Context) : BasicSensor(
         }
     }
 
-    override fun internalStart(preferences: Map<String, String>): EErrorCode {
+    override fun internalStart(preferences: Map<String, String>?): EErrorCode {
 
         // Start fails early on devices that report no compass feature.
         if (!mContext.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {

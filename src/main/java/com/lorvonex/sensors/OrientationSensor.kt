@@ -71,7 +71,7 @@ class OrientationSensor internal constructor(mContext: Context) :
         mContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     var mDisplay: Display? = null
 
-    override fun internalStart(preferences: Map<String, String>): EErrorCode {
+    override fun internalStart(preferences: Map<String, String>?): EErrorCode {
 
         // Start fails on devices without an accelerometer feature.
         if (!mContext.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER)) {

@@ -114,7 +114,7 @@ class TemperatureSensor(mContext: Context) : BasicSensor(mContext) {
             val systemCurrentTime = System.currentTimeMillis()
             // EXTRA_TEMPERATURE is in tenths of a degree, so 312 gives 31.2 °C. A missing extra
             // gives 0.
-            val batteryTemperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)/10.0f
+            val batteryTemperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)/10.0
             val td = GPTemperatureData(systemCurrentTime, batteryTemperature) as GPSenseData
             notifyNewData(td)
         }

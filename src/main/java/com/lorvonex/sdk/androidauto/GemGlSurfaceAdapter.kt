@@ -92,12 +92,12 @@ class GemGlSurfaceAdapter @Throws(Exception::class) constructor(val context: Con
         }
 
         override fun unlockCanvasAndPost(canvas: Canvas) {
-            surfaceContainer?.surface?.unlockCanvasAndPost(canvas)
+            surfaceContainer?.getSurface()?.unlockCanvasAndPost(canvas)
             mSurfaceLock.unlock()
         }
 
         override fun getSurface(): Surface? {
-            return surfaceContainer?.surface
+            return surfaceContainer?.getSurface()
         }
 
         override fun getSurfaceFrame(): android.graphics.Rect {
@@ -113,12 +113,12 @@ class GemGlSurfaceAdapter @Throws(Exception::class) constructor(val context: Con
                 try {
                     c = if (hardware) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            surfaceContainer?.surface?.lockHardwareCanvas()
+                            surfaceContainer?.getSurface()?.lockHardwareCanvas()
                         } else {
-                            surfaceContainer?.surface?.lockCanvas(dirty)
+                            surfaceContainer?.getSurface()?.lockCanvas(dirty)
                         }
                     } else {
-                        surfaceContainer?.surface?.lockCanvas(dirty)
+                        surfaceContainer?.getSurface()?.lockCanvas(dirty)
                     }
                 } catch (e: Exception) {
                     Log.e("GEMSDK", "Exception locking surface", e)
@@ -183,9 +183,9 @@ class GemGlSurfaceAdapter @Throws(Exception::class) constructor(val context: Con
     val screen get() = customRenderer.screen
     val glContext get() = customRenderer.glContext
 
-    val width get() = holder.surfaceContainer?.width ?: 0
-    val height get() = holder.surfaceContainer?.height ?: 0
-    val dpi get() = holder.surfaceContainer?.dpi ?: 0
+    val width get() = holder.surfaceContainer?.getWidth() ?: 0
+    val height get() = holder.surfaceContainer?.getHeight() ?: 0
+    val dpi get() = holder.surfaceContainer?.getDpi() ?: 0
 
     var onDrawFrameCustom: ((gl10: GL10?) -> Unit)?
         set(value) {
@@ -305,8 +305,8 @@ class GemGlSurfaceAdapter @Throws(Exception::class) constructor(val context: Con
 
             // Example: viewport (0, 0, 800, 480) gives a start point of (400, 240).
             if (lastScrollXy == null) {
-                val screenCenterX = (viewport.left + viewport.right) / 2
-                val screenCenterY = (viewport.top + viewport.bottom) / 2
+                val screenCenterX = (viewport.left + viewport.getRight()) / 2
+                val screenCenterY = (viewport.top + viewport.getBottom()) / 2
                 lastScrollXy = Xy(screenCenterX, screenCenterY)
             }
 
@@ -319,8 +319,8 @@ class GemGlSurfaceAdapter @Throws(Exception::class) constructor(val context: Con
                     (newPosY !in viewport.y..viewport.height)
                 ) {
                     // We get out of the screen limits so we default to the middle
-                    val screenCenterX = (viewport.left + viewport.right) / 2
-                    val screenCenterY = (viewport.top + viewport.bottom) / 2
+                    val screenCenterX = (viewport.left + viewport.getRight()) / 2
+                    val screenCenterY = (viewport.top + viewport.getBottom()) / 2
                     lastScrollXy = Xy(screenCenterX + deltaX, screenCenterY + deltaY)
                 } else {
                     it.x = it.x + deltaX

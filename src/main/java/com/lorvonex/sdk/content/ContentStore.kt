@@ -169,6 +169,8 @@ class ContentStore : GemNativeObj {
     val transferStatistics: TransferStatistics?
         get() = transferStatistics()
 
+    private external fun transferStatistics(): TransferStatistics?
+
     /**
      * Sets the parallel downloads limit/count.
      * @param count The parallel downloads limit/count.

@@ -34,6 +34,6 @@ open class ApiCallLogger : GemNativeObj() {
      */
     open fun onGetLogLevel(): Int {
         // Sends the enum ordinal, so reordering GEMLog's level enum changes the number reported.
-        return GEMLog.getLogLevel().ordinal
+        return GEMLog.logLevel.ordinal
     }
 }

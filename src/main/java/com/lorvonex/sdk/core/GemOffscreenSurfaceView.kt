@@ -237,7 +237,7 @@ internal class GemOffscreenSurfaceView(
                 MapView.produce(screen, viewRect)?.let { view ->
                     mapView = view
                     // The callback waits until the view reports ready.
-                    view.setOnReady { onDefaultMapViewCreated?.invoke(view) }
+                    view.onReady = { onDefaultMapViewCreated?.invoke(view) }
                 }
             }
         }

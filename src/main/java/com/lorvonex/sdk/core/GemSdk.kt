@@ -169,7 +169,7 @@ object GemSdk : SoundUtils.ITTSPlayerInitializationListener {
         // The live data source and the TTS listener are set up only on success.
         if (ret == 0) {
             if (mAutoInitLiveDataSource) {
-                PositionService.setDataSource(produceDefaultLiveDataSource())
+                PositionService.dataSource = produceDefaultLiveDataSource()
             }
 
             // The TTS language is applied only once the player reports it is ready;
@@ -408,12 +408,12 @@ object GemSdk : SoundUtils.ITTSPlayerInitializationListener {
                 }
             }
 
-            SdkSettings.setNetworkProvider(provider)
+            SdkSettings.networkProvider = provider
 
             // null leaves the allow-connection setting unchanged; initSdkWithDefaults always
             // passes a value.
             if (lambdaAllowConnection != null)
-                SdkSettings.setAllowConnection(lambdaAllowConnection)
+                SdkSettings.allowConnection = lambdaAllowConnection
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -507,7 +507,7 @@ object GemSdk : SoundUtils.ITTSPlayerInitializationListener {
             // true.
             setDefaultNetworkProvider(context, allowOnline)
 
-            if (tokenStr != null) SdkSettings.setAppAuthorization(tokenStr)
+            if (tokenStr != null) SdkSettings.appAuthorization = tokenStr
 
             SoundPlayingService.initialize()
 

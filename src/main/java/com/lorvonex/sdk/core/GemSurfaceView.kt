@@ -142,10 +142,9 @@ class GemSurfaceView : GLSurfaceView {
                 onSdkInitSucceeded?.invoke()
             }
         } else {
-            (GemCall.execute { SdkSettings.getAppAuthorization() } as? String)?.also { currentToken ->
-                if (!sdkToken.isNullOrEmpty() && currentToken.isEmpty()) SdkSettings.setAppAuthorization(
+            (GemCall.execute { SdkSettings.appAuthorization } as? String)?.also { currentToken ->
+                if (!sdkToken.isNullOrEmpty() && currentToken.isEmpty()) SdkSettings.appAuthorization =
                     sdkToken
-                )
             }
         }
         // GLSurfaceView accepts setRenderer only once, so a reattached view keeps its first
@@ -468,7 +467,7 @@ class GemSurfaceView : GLSurfaceView {
     internal fun saveMapViewState(mapView: MapView) {
         val camera = mapView.camera
         cameraState = camera?.saveCameraState()
-        isFollowingPosition = mapView.isFollowingPosition
+        isFollowingPosition = mapView.isFollowingPosition()
     }
 
     private fun restoreMapViewState(mapView: MapView) {

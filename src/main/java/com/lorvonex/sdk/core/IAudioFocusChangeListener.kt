@@ -28,8 +28,8 @@ open class IAudioFocusChangeListener : GemNativeObj {
         // Each !! throws NullPointerException when a raw code has no matching enum value, so
         // native codes must match the enum definitions.
         notifyAudioFocusChange(
-            focus = EnumHelp.fromInt(focus)!!,
-            type = EnumHelp.fromInt(type)!!,
+            focus = EnumHelp.fromInt<EAudioFocus>(focus)!!,
+            type = EnumHelp.fromInt<EAudioStreamType>(type)!!,
         )
     }
 

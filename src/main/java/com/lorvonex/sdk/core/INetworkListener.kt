@@ -28,12 +28,12 @@ open class INetworkListener : GemNativeObj {
     }
     // Converts the raw network type to an enum and forwards the call.
     fun onConnectFinished(connectResult: Int, networkType: Int, https : ProxyDetails, http : ProxyDetails) {
-        // Named arguments pick the enum overload above. The !! throws NullPointerException if the
+        // The type argument picks the enum overload above. The !! throws NullPointerException if the
         // raw network type has no enum value, and subclass overrides of the enum form still
         // receive the call.
         onConnectFinished(
             connectResult = connectResult,
-            networkType = EnumHelp.fromInt(networkType)!!,
+            networkType = EnumHelp.fromInt<ENetworkType>(networkType)!!,
             https = https,
             http = http
         )

@@ -12,7 +12,7 @@ open class ISound : GemNativeObj {
     /**
      * Throws NullPointerException through !! if the native code has no EMimeType value.
      */
-    open val mimeType: EMimeType get() = EnumHelp.fromInt(nGetMimeType())!!
+    open val mimeType: EMimeType get() = EnumHelp.fromInt<EMimeType>(nGetMimeType())!!
 
     /**
      * Maps the code to the enum and back, so it fails exactly like mimeType does.

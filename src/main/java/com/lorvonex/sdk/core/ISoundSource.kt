@@ -25,20 +25,20 @@ open class ISoundSource : GemNativeObj {
      * The structured resulted form a matrix which has the size equal to the number of CoreSound.
      * @return the language code.
      */
-    open external fun getLanguageCode(): String
+    open external fun getLanguageCode(): String?
 
     /**
      * Gets the region code for speech sound mime-types. In a layered sound, all of the sub-sounds of type CoreSound has the same region code.
      * @return returns the region code.
      */
-    open external fun getRegionCode(): String
+    open external fun getRegionCode(): String?
 
     /**
      * Gets the script code for speech sound mime-types. In a layered sound, all of the sub-sounds of type CoreSound has the same script code.
      * The structured resulted form a matrix which has the size equal to the number of CoreSound.
      * @return the script code.
      */
-    open external fun getScriptCode(): String
+    open external fun getScriptCode(): String?
 
     /**
      * Gets the size of the current sound in bytes.
@@ -51,7 +51,7 @@ open class ISoundSource : GemNativeObj {
      * Throws NullPointerException through !! if the native code has no EMimeType value.
      */
     open fun mimeType(): EMimeType {
-        return EnumHelp.fromInt(nGetMimeType())!!
+        return EnumHelp.fromInt<EMimeType>(nGetMimeType())!!
     }
 
     /**
@@ -72,7 +72,7 @@ open class ISoundSource : GemNativeObj {
      * Throws NullPointerException through !! if the native code has no ETtsMimeType value.
      */
     open fun ttsMimeType(): ETtsMimeType {
-        return EnumHelp.fromInt(nGetTtsMimeType())!!
+        return EnumHelp.fromInt<ETtsMimeType>(nGetTtsMimeType())!!
     }
 
     /**

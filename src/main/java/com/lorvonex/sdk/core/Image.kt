@@ -147,9 +147,8 @@ open class Image : GemNativeObj {
      * Converts this image to a Bitmap of the given size.
      * @return a converted bitmap of this image
      */
-    fun asBitmap(width: Int, height: Int): Bitmap {
-        // The conversion is done by GemUtilImages. The Bitmap is declared non-null, so this method
-        // never returns null on failure.
+    fun asBitmap(width: Int, height: Int): Bitmap? {
+        // The conversion is done by GemUtilImages, which gives null on failure.
         return GemUtilImages.asBitmap(this, width, height)
     }
 }

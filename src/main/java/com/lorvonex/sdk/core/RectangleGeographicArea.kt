@@ -159,14 +159,14 @@ class RectangleGeographicArea : GeographicArea {
      * Accepts any GeographicArea, not only rectangles, so the comparison is not limited to other
      * RectangleGeographicArea values.
      */
-    override external fun equalsTo(value: GeographicArea?): Boolean
+    override external fun equalsTo(value: GeographicArea): Boolean
 
     /**
      * This checks single points. The contains operator below only takes another
      * RectangleGeographicArea, so `rect in area` works for rectangles, and points need this
      * method.
      */
-    override external fun containsCoordinates(value: Coordinates?): Boolean
+    override external fun containsCoordinates(value: Coordinates): Boolean
 
     /**
      * This method verifies if the current geographic area include entirely the other rectangular
@@ -203,7 +203,7 @@ class RectangleGeographicArea : GeographicArea {
      * @param area Geographic area to convert.
      * @return native result.
      */
-    override external fun convert(area: GeographicArea?): Int
+    override external fun convert(area: GeographicArea): Int
 
     /**
      * Frees the native area at the given address. The object must not be used afterwards.

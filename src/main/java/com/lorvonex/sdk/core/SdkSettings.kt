@@ -69,7 +69,7 @@ object SdkSettings : GemNativeObj() {
      * auto-update settings and the connection and map-ready flags that the public getters read.
      */
     private val lambdaOffboardListener =
-        object : OffboardListener {
+        object : OffboardListener() {
             var isConnected: Boolean = false
             // Configuration for auto updating the map.
             var allowRoadMapAutoUpdate: Boolean = true

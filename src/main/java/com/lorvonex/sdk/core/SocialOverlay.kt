@@ -107,10 +107,10 @@ object SocialOverlay : GemNativeObj() {
     external fun prepareReportingWithCoordinates(coordinates: Coordinates, categoryId: Int = 0): Int
 
     /**
-     * The default argument runs PositionService.getDataSource()!! on each call. Calling without a
+     * The default argument runs PositionService.dataSource!! on each call. Calling without a
      * dataSource while none is available throws NullPointerException before the native call.
      */
-    external fun prepareReporting(categoryId: Int = 0, dataSource: DataSource = PositionService.getDataSource()!!): Int
+    external fun prepareReporting(categoryId: Int = 0, dataSource: DataSource = PositionService.dataSource!!): Int
 
     external fun confirmReport(item: OverlayItem, listener: ProgressListener): Int
 

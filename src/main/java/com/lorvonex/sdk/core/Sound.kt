@@ -12,17 +12,18 @@ open class Sound : ISound() {
         return null
     }
 
-    override fun getMimeType(): EMimeType {
+    override val mimeType: EMimeType get() {
         return EMimeType.None
     }
 
     /**
      * Cloning always yields null, never a copy.
      */
-    override fun clone(): ISound? {
+    override fun clone_2(): ISound? {
         return null
     }
 
-    override val isValid: Boolean
-        get() = false
+    override fun isValid(): Boolean {
+        return false
+    }
 }

@@ -8,7 +8,7 @@ open class SoundPlayingListener  : ISoundPlayingListener()
     override fun notifyStatusChanged(status: Int) { }
     override fun notifyStart(hasProgress: Boolean) {}
     override fun onVolumeChangedByKeys(newVolume: Int) {}
-    override fun notifyComplete(errorCode: Int, hint: String) {}
+    override fun notifyComplete(errorCode: Int, hint: String?) {}
     // To receive progress notifications
     override fun notifyProgress(progress: Int) {}
 

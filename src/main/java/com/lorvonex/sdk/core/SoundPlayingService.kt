@@ -159,9 +159,9 @@ object SoundPlayingService
 
                 for (voice in  list)
                 {
-                    if (voice.getType() === EVoiceType.Human)
+                    if (voice.type === EVoiceType.Human)
                     {
-                        var language :Language? = voice.getLanguage()
+                        var language :Language? = voice.language
 
                         if (language != null)
                         {
@@ -214,11 +214,11 @@ object SoundPlayingService
 
                             if (listt != null) {
                                 for (voice in listt) {
-                                    if (voice.getType() === EVoiceType.Computer) {
-                                        var lang: Language? = voice.getLanguage();
+                                    if (voice.type === EVoiceType.Computer) {
+                                        var lang: Language? = voice.language;
 
                                         if (lang != null) {
-                                            var name: String? = lang.getName();
+                                            var name: String? = lang.name;
 
                                             if (name != null) {
                                                 // remove duplicate "English - British" languages!
@@ -266,11 +266,11 @@ object SoundPlayingService
                     {
                         for (voice in listt)
                         {
-                            if (voice.getType() === EVoiceType.Computer)
+                            if (voice.type === EVoiceType.Computer)
                             {
                                 // The first Computer voice becomes the SDK voice. If none is
                                 // found, the current voice is kept.
-                                com.lorvonex.sdk.core.SdkSettings.setVoice(voice);
+                                com.lorvonex.sdk.core.SdkSettings.voice = voice;
                                 break
                             }
                         }
@@ -282,9 +282,9 @@ object SoundPlayingService
     }
 
 
-    protected external override fun nativeAlloc(): Long
+    external override fun nativeAlloc(): Long
 
-    protected external override fun releaseNative(address: Long)
+    external override fun releaseNative(address: Long)
 
     private external fun nPlayFile(filePath: String, mimeType: Int, listener: ISoundPlayingListener, preferences: SoundPlayingPreferences?): Int
     private external fun nSetPlayer(player: SoundPlayer, mimeType: Int): Int

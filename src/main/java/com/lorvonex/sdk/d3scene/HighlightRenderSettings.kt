@@ -59,20 +59,6 @@ class HighlightRenderSettings(
         }
 
     /**
-     * These properties have no backing fields, so the assignments only forward the constructor
-     * values to the native object. The defaults give an opaque orange (255, 98, 0) inner and outer
-     * color, inner size 1.5 and outer size 0.0. Image size, text size and text color are not set
-     * here and keep the native object's starting values.
-     */
-    init {
-        this.options = options
-        this.innerColor = innerColor
-        this.outerColor = outerColor
-        this.innerSize = innerSize
-        this.outerSize = outerSize
-    }
-
-    /**
      * Set the options.
      * @param value The options.
      */
@@ -133,6 +119,20 @@ class HighlightRenderSettings(
     var outerSize: Double
         get() = outerSize()
         set(value) = nSetOuterSize(value)
+
+    /**
+     * These properties have no backing fields, so the assignments only forward the constructor
+     * values to the native object. The defaults give an opaque orange (255, 98, 0) inner and outer
+     * color, inner size 1.5 and outer size 0.0. Image size, text size and text color are not set
+     * here and keep the native object's starting values.
+     */
+    init {
+        this.options = options
+        this.innerColor = innerColor
+        this.outerColor = outerColor
+        this.innerSize = innerSize
+        this.outerSize = outerSize
+    }
 
     /**
      * Set the image size.

@@ -85,8 +85,8 @@ open class IOpenGLContext : GemNativeObj {
 
 
     /**
-     * Same lookup as encoding(). Since EDisplayType.toString is not shown, the match depends on it
-     * returning the numeric code.
+     * Same lookup as encoding(). The match depends on EDisplayType.toString returning the numeric
+     * code.
      */
     protected open fun displayType(): EDisplayType {
         val res: Int = nDisplayType()
@@ -171,6 +171,17 @@ open class IOpenGLContext : GemNativeObj {
         get() {
             return outputBufferType()
         }
+
+    /**
+     * Display type of the context; toString returns the number as text, as displayType() needs.
+     */
+    enum class EDisplayType(val value:Int) {
+        Common(0),
+        ;
+        override fun toString():String{
+            return value.toString()
+        }
+    }
 
     /**
      * Query satisfied renderer capabilities. Checks whether a specific GraphicsContext flag is supported.

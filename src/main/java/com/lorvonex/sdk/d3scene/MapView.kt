@@ -1326,7 +1326,7 @@ class MapView(address: Long) : Canvas(address) {
         val x: Float = viewport.width * 0.5f
         val y: Float = viewport.height * 0.5f
 
-        this.preferences?.followPositionPreferences?.setCameraFocus(XyF(x, y))
+        this.preferences?.getFollowPositionPreferences()?.cameraFocus = XyF(x, y)
     }
 
     /**
@@ -1337,14 +1337,14 @@ class MapView(address: Long) : Canvas(address) {
         // null, the path is skipped without any signal, unlike displayPath, which reports this
         // with false.
         for (path in paths)
-            preferences?.paths?.add(path, border, fill)
+            preferences?.getPaths()?.add(path, border, fill)
     }
 
     fun displayPath(path: Path, border: Rgba? = null, fill: Rgba? = null): Boolean {
         // Returns false, and adds nothing, when preferences or their paths collection are
         // unavailable.
         val collection =
-            this.preferences?.paths ?: return false
+            this.preferences?.getPaths() ?: return false
         collection.add(path, border, fill)
         return true
     }
@@ -1353,7 +1353,7 @@ class MapView(address: Long) : Canvas(address) {
      * Does nothing when preferences or their paths collection are unavailable.
      */
     fun hidePath(path: Path) {
-        this.preferences?.paths?.remove(path)
+        this.preferences?.getPaths()?.remove(path)
     }
 
     /**
@@ -1373,7 +1373,7 @@ class MapView(address: Long) : Canvas(address) {
 
         if (doCenterOn) {
             // A path with no area is not centered on.
-            val area = path.getArea()
+            val area = path.area
             if (area != null)
                 // The area is centered on the current cursor position, or on a default-constructed
                 // Xy when there is none.
@@ -1408,7 +1408,7 @@ class MapView(address: Long) : Canvas(address) {
             // Returns false, and neither adds the route nor changes the stored insets, when
             // preferences or their routes collection are unavailable.
             val collection =
-                this.preferences?.routes ?: return false
+                this.preferences?.getRoutes() ?: return false
 
             // Insets are stored on the view and kept for later calls. A null argument leaves any
             // previously set insets in place rather than clearing them. Through freeSpace they
@@ -1499,7 +1499,7 @@ class MapView(address: Long) : Canvas(address) {
         edgeAreaInsets: Rect? = null
     ): Boolean {
         val collection =
-            this.preferences?.routes ?: return false
+            this.preferences?.getRoutes() ?: return false
 
         // Same rule as in presentRoute: the stored insets are only replaced, never cleared, by a
         // null argument.
@@ -1556,7 +1556,7 @@ class MapView(address: Long) : Canvas(address) {
         }
 
         // Runs only after every route in the list has been added to the collection.
-        collection.setMainRoute(main)
+        collection.mainRoute = main
 
         if (centerMapView)
             // All routes are fitted together inside freeSpace, the viewport minus the stored edge
@@ -1570,7 +1570,7 @@ class MapView(address: Long) : Canvas(address) {
      * Returns null, and clears nothing, when preferences or their routes collection are
      * unavailable.
      */
-    fun hideRoutes() = this.preferences?.routes?.clear()
+    fun hideRoutes() = this.preferences?.getRoutes()?.clear()
 
     /**
      * Requests a new render from the screen's OpenGL context. Does nothing when there is no screen
@@ -1592,7 +1592,7 @@ class MapView(address: Long) : Canvas(address) {
             // With no viewport an empty Rect is returned, and centering then receives that empty
             // Rect instead of the screen area.
             val viewport =
-                this.getViewport() ?: return Rect()
+                this.viewport ?: return Rect()
             val insets = edgeAreaInsets
             if (insets != null)
                 // Each edge of the viewport is pulled in by the matching inset value. For example,
@@ -1601,8 +1601,8 @@ class MapView(address: Long) : Canvas(address) {
                 return Rect(
                     viewport.x + insets.x + 0,
                     viewport.y + insets.y + 0,
-                    viewport.right - insets.right + 0,
-                    viewport.bottom - insets.bottom + 0
+                    viewport.getRight() - insets.getRight() + 0,
+                    viewport.getBottom() - insets.getBottom() + 0
                 )
             else
                 return viewport
@@ -1613,13 +1613,13 @@ class MapView(address: Long) : Canvas(address) {
      */
     private fun formatRouteName(route: Route): String {
         // A route without time and distance data gets an empty bubble text.
-        val td = route.timeDistance ?: return ""
+        val td = route.getTimeDistance() ?: return ""
 
-        val dist = td.getTotalDistance()
-        val time = td.getTotalTime()
+        val dist = td.totalDistance
+        val time = td.totalTime
         // The unit system is read from SdkSettings on every call, so a change of units shows up
         // the next time routes are presented.
-        val distPair = GemUtil.getDistText(dist, SdkSettings.getUnitSystem(), true)
+        val distPair = GemUtil.getDistText(dist, SdkSettings.unitSystem, true)
         val timePair = GemUtil.getTimeText(time)
 
         // In String.format each "%%" becomes one "%", so "%%%%0%%%%" comes out as "%%0%%" and

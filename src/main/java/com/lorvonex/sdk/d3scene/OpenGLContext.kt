@@ -58,8 +58,8 @@ open class OpenGLContext(var context: Context? = null) : IOpenGLContext() {
         return context?.resources?.displayMetrics?.densityDpi ?: 0
     }
 
-    override fun viewport(): Rect? {
-        return null
+    override fun viewport(): Rect {
+        return Rect()
     }
 
     override fun textureScaleFactor(): Float {
@@ -81,8 +81,8 @@ open class OpenGLContext(var context: Context? = null) : IOpenGLContext() {
         return Pair(scaledFontSize, useNewScaling)
     }
 
-    override fun safeArea(): Rect? {
-        return null
+    override fun safeArea(): Rect {
+        return Rect()
     }
 
     override external fun nativeAlloc(): Long

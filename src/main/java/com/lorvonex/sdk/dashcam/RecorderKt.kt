@@ -1,1 +1,10 @@
 package com.lorvonex.sdk.dashcam
+
+/**
+ * Status of the recorder.
+ */
+enum class ERecorderStatus(val value: Int) {
+    Stopped(0);
+
+    override fun toString(): String = value.toString()
+}

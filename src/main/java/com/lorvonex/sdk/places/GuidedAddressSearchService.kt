@@ -40,7 +40,7 @@ class GuidedAddressSearchService(
      * Forwards the "on started" and "on completed" events, received on an internal thread,
      * to the callbacks on the main thread.
      */
-    private val listener = object : ProgressListener {
+    private val listener = object : ProgressListener() {
 
         override fun notifyStart(hasProgress: Boolean) {
             // onStarted is read when the event arrives, not when search was called; if it is null,

@@ -102,7 +102,7 @@ class SearchPreferences : GemNativeObj{
     fun removeAllCategoryFilters() {
         // Only the landmark store of the first generic category is cleared, using that category's
         // store id. A null or empty category list leaves the filters untouched.
-        val cats = GenericCategories().categories ?: return
+        val cats = GenericCategories().getCategories() ?: return
         if (cats.isEmpty())
             return
         landmarkStores()?.removeAllStoreCategories(cats[0].landmarkStoreId)

@@ -55,7 +55,7 @@ class SearchService(
    * One listener instance is passed to every native search and to cancellation, so cancelSearch is
    * matched to searches through this object.
    */
-  private val listener = object : ProgressListener {
+  private val listener = object : ProgressListener() {
     override fun notifyStart(hasProgress: Boolean) {
       // Reads the stored callback when the start is reported, not when the search was issued, so a
       // callback assigned by a newer call is the one that runs.
@@ -144,7 +144,7 @@ class SearchService(
     }
     // When no reference is given, falls back to the last known position. If that is null, it uses
     // (0.0, 0.0), so the search always gets a reference.
-    val finalReference = reference ?: PositionService.getPosition().let { position ->
+    val finalReference = reference ?: PositionService.position.let { position ->
       Coordinates(
         position?.latitude ?: 0.0,
         position?.longitude ?: 0.0
@@ -272,7 +272,7 @@ class SearchService(
     // Returns -15 before any callback or preference is changed. A failed call therefore stores
     // nothing, and no callback fires for it.
     val finalReference =
-      reference ?: PositionService.getCurrentPosition() ?: return -15
+      reference ?: PositionService.currentPosition ?: return -15
     onCompleted?.let { this.onCompleted = it }
     onStarted?.let {
       this.onStarted = it
@@ -349,7 +349,7 @@ class SearchService(
     // missing cursor position still leaves the new hint in place.
     return search(
       addressInfo,
-      mapView.getCursorWgsPosition()
+      mapView.cursorWgsPosition
         ?: return -15, onCompleted, onStarted
     )
   }
@@ -376,16 +376,16 @@ class SearchService(
       locationHint = GemUtil.getLargestArea(mapView.transformScreenToWgsListArea())
     }
 
-    mapView.getViewport()?.let { theViewport ->
-      mapView.getCursorScreenPosition()?.x = (theViewport.x + theViewport.width) / 2
-      mapView.getCursorScreenPosition()?.y = (theViewport.y + theViewport.height) / 2
+    mapView.viewport?.let { theViewport ->
+      mapView.cursorScreenPosition?.x = (theViewport.x + theViewport.width) / 2
+      mapView.cursorScreenPosition?.y = (theViewport.y + theViewport.height) / 2
     }
 
     // Passes the cursor position as an explicit reference, so the current-position fallback in the
     // delegated overload is never used from here.
     return searchByFilter(
       textFilter,
-      mapView.getCursorWgsPosition()
+      mapView.cursorWgsPosition
         ?: return -15, categoryFilters, onCompleted, onStarted
     )
   }
@@ -416,7 +416,7 @@ class SearchService(
     // A missing cursor position returns -15 before the delegated call. The delegated overload's
     // own current-position fallback is never reached from here.
     return searchAroundPosition(
-      mapView.getCursorWgsPosition()
+      mapView.cursorWgsPosition
         ?: return -15, textFilter, categoryFilters, onCompleted, onStarted
     )
   }

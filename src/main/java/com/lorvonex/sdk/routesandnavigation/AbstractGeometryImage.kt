@@ -45,7 +45,7 @@ class AbstractGeometryImage(ref: Long, keepRef: Boolean) : Image(ref, keepRef)
     /**
      * Null colours are passed through to GemUtilImages unchanged.
      */
-    fun asBitmap(width: Int, height: Int, activeInnerColor: Rgba? = null, activeOuterColor: Rgba? = null, inactiveInnerColor: Rgba? = null, inactiveOuterColor: Rgba? = null): Bitmap
+    fun asBitmap(width: Int, height: Int, activeInnerColor: Rgba? = null, activeOuterColor: Rgba? = null, inactiveInnerColor: Rgba? = null, inactiveOuterColor: Rgba? = null): Bitmap?
     {
         return GemUtilImages.asBitmap(this, width, height, activeInnerColor, activeOuterColor, inactiveInnerColor, inactiveOuterColor)
     }

@@ -23,10 +23,10 @@ open class IRouteListener : GemNativeObj {
     /**
      * Notify the total delay caused by all traffic events along the route
      */
-    external fun onRouteTrafficEventsUpdated(delayDiff: Int): Boolean
+    open external fun onRouteTrafficEventsUpdated(delayDiff: Int): Boolean
 
     /**
      * Notifies when the system is done checking traffic events along the route.
      */
-    external fun onTrafficEventsAlongRouteChecked()
+    open external fun onTrafficEventsAlongRouteChecked()
 }

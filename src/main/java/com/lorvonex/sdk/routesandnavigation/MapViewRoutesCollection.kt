@@ -27,9 +27,9 @@ class MapViewRoutesCollection : GemNativeObj {
 
     /*get*/private external fun size(): Int
 
-    /*get*/private external fun mainRoute(): Route
+    /*get*/private external fun mainRoute(): Route?
 
-    /*set*/private external fun nSetMainRoute(route: Route)
+    /*set*/private external fun nSetMainRoute(route: Route?)
 
     /**
      * Current size of the routes collection.
@@ -40,7 +40,7 @@ class MapViewRoutesCollection : GemNativeObj {
     /**
      * The current main route of the routes collection.
      */
-    var mainRoute
+    var mainRoute: Route?
         get() = mainRoute()
         set(value) = nSetMainRoute(value)
 

@@ -99,7 +99,7 @@ class Route : GemNativeObj {
         // Joins each segment's instructions in segment order. Segments whose instruction list is
         // null are skipped.
         for (segment in segments) {
-            val seginstr = segment.getInstructions()
+            val seginstr = segment.instructions
             if (seginstr != null) instructions.addAll(seginstr)
         }
         // The outer list is built anew on each call; the instruction objects in it come from the

@@ -27,6 +27,7 @@ class RouteSegment : GemNativeObj {
      * External allocator override; its body is native and it yields a Long address.
      */
     protected external override fun nativeAlloc(): Long
+    protected external override fun releaseNative(address: Long)
 
     /**
      * Returns the waypoints between this route segment.

@@ -86,7 +86,7 @@ class RouteTrafficEvent : TrafficEvent {
     /**
      * Get the preview image of the event if one exists.
      */
-    override external fun image(): Image?
+    override external fun image(): Image
 
     /**
      * Get the preview url of the event.
@@ -99,13 +99,13 @@ class RouteTrafficEvent : TrafficEvent {
      * @param listener: The callback used for reporting progress.
      * @return The progress id.
      */
-    override external fun getPreviewData(params: GemList<Parameter>, listener: ProgressListener): Int
+    override external fun getPreviewData(params: GemList<Parameter>, listener: ProgressListener?): Int
 
     /**
      * Asynchronously cancels a request to get the preview data.
      * @param listener: The callback used for reporting progress.
      */
-    override external fun cancelGetPreviewData(listener: ProgressListener)
+    override external fun cancelGetPreviewData(listener: ProgressListener?)
 
     /**
      * Returns the affected transport modes. See `TransportMode`.

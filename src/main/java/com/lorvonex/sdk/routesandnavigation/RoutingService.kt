@@ -103,7 +103,7 @@ constructor(
         // the return value reports the failure.
         if (fromMyPosition) {
             // Error code returned when no current position is available
-            val position = PositionService.getCurrentImprovedPosition()
+            val position = PositionService.currentImprovedPosition
                 ?: return -15
 
             val myPosition = Landmark()
@@ -214,7 +214,7 @@ constructor(
     // The callbacks are read from the properties when each notification arrives, not when
     // calculateRoute was called, so the latest assigned callback wins. Each one runs through
     // Util.postOnMain.
-    private val listener = object : ProgressListener {
+    private val listener = object : ProgressListener() {
         override fun notifyStart(hasProgress: Boolean) {
             this@RoutingService.onStarted?.let {
                 Util.postOnMain {

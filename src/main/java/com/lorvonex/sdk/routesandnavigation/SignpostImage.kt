@@ -28,9 +28,9 @@ class SignpostImage(address: Long, isRef: Boolean) : GemNativeObj(address, isRef
      * Converts sign items to bitmap.
      * @param width The width of the resulted bitmap.
      * @param height The height of the resulted bitmap.
-     * @return Pair<Int, Bitmap> An error code and the resulted bitmap.
+     * @return Pair<Int, Bitmap?> An error code and the resulted bitmap.
      */
-    fun asBitmap(width: Int, height: Int): Pair<Int, Bitmap> = GemUtilImages.asBitmap(this, width, height)
+    fun asBitmap(width: Int, height: Int): Pair<Int, Bitmap?> = GemUtilImages.asBitmap(this, width, height)
 
     /**
      * Release memory of native object. Do not use directly, except for internal use.

@@ -31,11 +31,11 @@ object PositionService: GemNativeObj() {
     /**
      * Each read calls into native code, so nothing is cached here.
      */
-    var dataSource: DataSource
+    var dataSource: DataSource?
         get() = dataSource()
         set(value) { nSetDataSource(value) }
-    private external fun dataSource(): DataSource
-    private external fun nSetDataSource(dataSource: DataSource): Int
+    private external fun dataSource(): DataSource?
+    private external fun nSetDataSource(dataSource: DataSource?): Int
 
     val currentPosition: Coordinates?
         get() {

@@ -41,7 +41,7 @@ object GEMLog {
      * logcat only.
      */
     init {
-        val filePath = GemSdk.getAppLogPath()
+        val filePath = GemSdk.appLogPath
         filePath?.apply{
             try{
                 val file = File(this)

@@ -44,7 +44,7 @@ object GemUtil {
         var largestDiagonal: Double = 0.0
 
         areas.forEach { area ->
-            val diagonalLength = getDiagonalDist(area.topLeft, area.bottomRight)
+            val diagonalLength = getDiagonalDist(area.getTopLeft(), area.getBottomRight())
 
             // The null check makes the first area win even when its diagonal is 0.0. The strict
             // comparison keeps the earlier area on ties.
@@ -77,15 +77,15 @@ object GemUtil {
         when {
             // Any delay from 1 to 9, and any negative total, gives yellow. Red starts at 10.
             delay == 0 -> {
-                icon = ImageDatabase.greenBallImage
+                icon = ImageDatabase.getGreenBallImage()
             }
 
             delay < 10 -> {
-                icon = ImageDatabase.yellowBallImage
+                icon = ImageDatabase.getYellowBallImage()
             }
 
             else -> {
-                icon = ImageDatabase.redBallImage
+                icon = ImageDatabase.getRedBallImage()
             }
         }
 
@@ -105,13 +105,13 @@ object GemUtil {
         var retVal = 0
 
         // A route without traffic events reports 0.
-        val events = route.trafficEvents ?: return retVal
+        val events = route.getTrafficEvents()
 
         events.forEach { trafficEvent ->
 
-            if (!bCheckUserRoadblocks && trafficEvent.isUserRoadblock) {
+            if (!bCheckUserRoadblocks && trafficEvent.isUserRoadblock()) {
                 return@forEach
-            } else if (trafficEvent.isRoadblock) {
+            } else if (trafficEvent.isRoadblock()) {
                 return@forEach
             }
 
@@ -717,7 +717,7 @@ object GemUtil {
 
                         // The postal code is appended to the city only for landmarks showing this
                         // specific image; every other landmark gets the bare city.
-                        landmark.image?.uid == SdkImages.Engine_Misc.LocationDetails_SendDetails.value -> {
+                        landmark.image?.getUid() == SdkImages.Engine_Misc.LocationDetails_SendDetails.value.toLong() -> {
 
                             if ((landmarkAddress?.getField(EAddressField.PostalCode)
                                     ?: "").isNotEmpty()

@@ -98,7 +98,7 @@ internal object GemUtilImages {
      */
     fun asBitmap(img: ByteArray, width: Int, height: Int): Bitmap = ImageConverter.asBitmap(Bitmap.Config.ARGB_8888, img, width, height)
 
-    fun asBitmap(format: EImagePixelFormat, buffer: ByteArray?, width: Int, height: Int): Bitmap =
+    fun asBitmap(format: EImagePixelFormat, buffer: ByteArray?, width: Int, height: Int): Bitmap? =
         ImageConverter.asBitmap(format, buffer, width, height)
 
     /**
@@ -114,20 +114,20 @@ internal object GemUtilImages {
     } else null
 
     fun asBitmap(iBitmap: IBitmap): Bitmap? = iBitmap.size?.let {
-        iBitmap.getSystemContext()?.let {buffer ->
+        iBitmap.systemContext?.let {buffer ->
             ImageConverter.asBitmap(iBitmap.encoding, buffer, it.width, it.height)
         }
     }
 
-    fun landmarkImageAsBitmap(value: Landmark?, imgSizes: Int): Bitmap? =
-        when {
+    fun landmarkImageAsBitmap(value: Landmark?, imgSizes: Int): Bitmap? {
+        return when {
             // A size of 0 returns no bitmap; other sizes give a square imgSizes x imgSizes image.
             imgSizes == 0 -> null
             value?.image != null -> {
                 // For the favourite push pin, an "original_icon_id=<n>" entry in extraInfo selects
                 // image n instead; a non-numeric value makes toInt throw, and n <= 0 falls back to
                 // the landmark image.
-                if (value.image!!.uid.toInt() == SdkImages.Engine_Misc.LocationDetails_FavouritePushPin.value) {
+                if (value.image!!.getUid().toInt() == SdkImages.Engine_Misc.LocationDetails_FavouritePushPin.value) {
                     val pattern = "original_icon_id="
                     value.extraInfo?.forEach{
                         if (it.startsWith(pattern)) {
@@ -142,6 +142,7 @@ internal object GemUtilImages {
 
             else -> null
         }
+    }
 
 
     /**

@@ -10,7 +10,7 @@ import java.io.File
  */
 internal object OfflineContentHelper
 {
-    fun addContentFromAssets(context: Context, internalPath: String?)
+    fun addContentFromAssets(context: Context, internalPath: String?, force: Boolean)
     {
         val assetFileManager = context.assets
         // A null listing is treated as an empty folder, so nothing is collected for it.
@@ -71,9 +71,9 @@ internal object OfflineContentHelper
                     try
                     {
                         val targetFile = File("$targetFolder/$fileName")
-                        // An existing file is never overwritten, so an asset replaced under the
-                        // same name is not copied again.
-                        if (!targetFile.exists())
+                        // An existing file is overwritten only with force, so otherwise an asset
+                        // replaced under the same name is not copied again.
+                        if (force || !targetFile.exists())
                         {
                             val fullPath = "$assetFolder/$fileName"
                             val inputStream = assetFileManager.open(fullPath)

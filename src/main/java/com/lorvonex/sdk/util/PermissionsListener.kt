@@ -13,8 +13,8 @@ open class PermissionsListener : GemNativeObj
      */
     constructor()
     {
-        // Each listener allocates its own native peer at construction. releaseNative frees it.
-        this@PermissionsListener.nativePointer = nativeAlloc()
+        // Each listener's native peer is allocated through nativeAlloc when its address is first
+        // used. releaseNative frees it.
     }
 
     /**

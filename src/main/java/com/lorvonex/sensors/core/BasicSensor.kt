@@ -8,7 +8,7 @@ import com.lorvonex.sdk.util.Util
 open class BasicSensor(val mContext: Context, val permissionsRequired : ArrayList<String> = ArrayList() )
 {
     // Used to store the config parameters.
-    protected var mConfig : Map<String, String> = mutableMapOf()
+    protected var mConfig : MutableMap<String, String> = mutableMapOf()
 
     // State management
     protected val stateMachine = RunningObject(false)
@@ -17,7 +17,7 @@ open class BasicSensor(val mContext: Context, val permissionsRequired : ArrayLis
     {
         // The lambda reads listener only when it is called, so it can be set up before listener is
         // initialised below.
-        stateMachine.onStateChanged = { notifyStateChanged(it) }
+        stateMachine.setOnStateChanged { notifyStateChanged(it) }
     }
 
     // Used to store the data listener.
@@ -133,7 +133,7 @@ open class BasicSensor(val mContext: Context, val permissionsRequired : ArrayLis
     open fun start(preferences: Map<String, String>?): EErrorCode
     {
         // Set new preferences to underlying sensor.
-        mConfig = preferences ?: mutableMapOf()
+        mConfig = preferences?.toMutableMap() ?: mutableMapOf()
 
         try
         {

@@ -18,6 +18,7 @@ import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import androidx.annotation.RequiresApi
 import androidx.media.AudioAttributesCompat
+import androidx.media.AudioFocusRequestCompat
 import com.lorvonex.sdk.core.EAudioCategory
 import com.lorvonex.sdk.core.EAudioFocus
 import com.lorvonex.sdk.core.EAudioOutput
@@ -29,7 +30,6 @@ import com.lorvonex.sdk.core.SoundSessionRequestPreferences
 import com.lorvonex.sdk.util.GEMLog
 import com.lorvonex.sdk.util.GemCall
 import com.lorvonex.sound.session.AudioFocusHelper
-import com.lorvonex.sound.session.AudioFocusRequestCompat
 
 object DefaultSoundSession : SoundSession() {
     private var mAudioFocusChangeListener: IAudioFocusChangeListener? = null
@@ -48,7 +48,7 @@ object DefaultSoundSession : SoundSession() {
      */
     private var mbIsSCOBegin: Boolean = false
     private var mbIsSCOEnd: Boolean = false
-    private var mbSCOInitiated: Boolean = false
+    internal var mbSCOInitiated: Boolean = false
     /**
      * Counts granted requests that have not yet been abandoned. It resets to 0 on any failure or
      * on a full abandon.
@@ -281,7 +281,7 @@ object DefaultSoundSession : SoundSession() {
                 }
             }
             GEMLog.debug(this, "[requestAudioFocus] delay = $localDelay")
-            val audioRequestCompat = AudioFocusRequestCompat.Builder(actualAudioFocusType).setOnAudioFocusChangeListener(listener).setAcceptsDelayedFocusGain(false).setWillPauseWhenDucked(false).setAudioAttributes(audioAttributes).build()
+            val audioRequestCompat = AudioFocusRequestCompat.Builder(actualAudioFocusType).setOnAudioFocusChangeListener(listener).setWillPauseWhenDucked(false).setAudioAttributes(audioAttributes).build()
 
             if (mFocusHelper?.requestAudioFocus(audioRequestCompat) == true) {
                 context.registerReceiver(mAudioNoisyReceiver, AUDIO_NOISY_INTENT_FILTER)
@@ -373,9 +373,9 @@ object DefaultSoundSession : SoundSession() {
         mAudioFocusChangeListener = listener
 
         // The delay is passed on only for BluetoothAsPhoneCall; every other output gets 0.
-        val delay = if (preferences.audioOutput == EAudioOutput.BluetoothAsPhoneCall) preferences.delay else 0
+        val delay = if (preferences.audioOutput == EAudioOutput.BluetoothAsPhoneCall) preferences.getDelay() else 0
 
-        requestAudioFocus.invoke(preferences.audioCategory, preferences.audioOutput, preferences.isExclusive, delay)
+        requestAudioFocus.invoke(preferences.audioCategory, preferences.audioOutput, preferences.isExclusive(), delay)
 
         return 0
     }
@@ -456,7 +456,7 @@ object DefaultSoundSession : SoundSession() {
                             // mnDelayMs later.
                             GemCall.postAsync({
                                 notifyAudioFocusChange(EAudioFocus.Gain.value, mnStreamType)
-                            }, mnDelayMs)
+                            }, mnDelayMs.toLong())
                         } else {
                             notifyAudioFocusChange(EAudioFocus.Gain.value, mnStreamType)
                         }

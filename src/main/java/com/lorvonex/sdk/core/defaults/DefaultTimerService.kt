@@ -12,7 +12,7 @@ class DefaultTimerService(private val sdkHandler: SdkHandler) : TimerService() {
     /**
      * This replaces any previous listener and always reports 0.
      */
-    override fun onRegisterListener(listener: ITimerListener?): Int {
+    override fun onRegisterListener(listener: ITimerListener): Int {
         mListener = listener
         return 0
     }
