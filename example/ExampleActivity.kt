@@ -4,6 +4,9 @@ import android.app.Activity
 import android.os.Bundle
 import com.lorvonex.sdk.core.GemSdk
 import com.lorvonex.sdk.core.GemSurfaceView
+import com.lorvonex.sdk.core.SdkSettings
+import com.lorvonex.sdk.sensordatasource.PositionService
+import java.io.File
 
 /**
  * What an app writes: start the SDK, show the map, run a few of the library's jobs, release at the end.
@@ -13,6 +16,14 @@ class ExampleActivity : Activity() {
         super.onCreate(savedInstanceState)
         val started = GemSdk.initSdkWithDefaults(this)
         println("initSdkWithDefaults -> $started")
+        println("  log path: ${GemSdk.appLogPath}")
+        println("  paths: internal '${GemSdk.internalStoragePath}', external '${GemSdk.externalStoragePath}'")
+        val data = File(GemSdk.internalStoragePath, "Data")
+        data.walkTopDown().drop(1).forEach { println("  made: ${it.relativeTo(data.parentFile!!)}${if (it.isDirectory) "/" else " (${it.length()} bytes, from assets)"}") }
+        println("  token: none passed; manifest meta-data com.lorvonex.sdk.token -> '${GemSdk.getTokenFromManifest(this)}'")
+        println("  SdkSettings.appAuthorization -> '${SdkSettings.appAuthorization}'")
+        println("  live data source set in PositionService: ${PositionService.dataSource != null}")
+        println("  network provider: ${SdkSettings.networkProvider?.javaClass?.simpleName}")
         setContentView(GemSurfaceView(this))
     }
 

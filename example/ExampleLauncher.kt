@@ -1,10 +1,12 @@
 package example
 
+import android.os.Bundle
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -18,6 +20,9 @@ class ExampleLauncher {
         // A device sets the app's native library folder; Robolectric leaves it empty.
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.nativeLibraryDir = File(app.dataDir, "lib").path
+        // The token the example app's manifest declares as meta-data (a placeholder: the token check refuses it).
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putString("com.lorvonex.sdk.token", "example-app-token") }
         Robolectric.buildActivity(ExampleActivity::class.java).setup().destroy()
     }
 }

@@ -1,0 +1,22 @@
+package stubs.engine
+
+import com.lorvonex.sdk.core.INetworkListener
+import com.lorvonex.sdk.core.ProxyDetails
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * Stands in for the native engine libGEM behind the INetworkListener it hands a network provider:
+ * it keeps the last connection result and network type it was told of. It reaches no server.
+ */
+@Implements(INetworkListener::class)
+class ShadowINetworkListener {
+    var connectResult: Int? = null
+    var networkType: Int? = null
+
+    @Implementation
+    fun nOnConnectFinished(connectResult: Int, networkType: Int, https: ProxyDetails, http: ProxyDetails) {
+        this.connectResult = connectResult
+        this.networkType = networkType
+    }
+}
