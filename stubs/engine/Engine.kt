@@ -1,5 +1,6 @@
 package stubs.engine
 
+import com.lorvonex.sdk.core.GemError
 import com.lorvonex.sdk.core.IProgressListener
 import com.lorvonex.sdk.util.GemCall
 
@@ -14,5 +15,32 @@ object Engine {
             listener.notifyStart(false)
             listener.notifyComplete(errorCode, hint)
         }
+    }
+
+    private val pending = HashMap<IProgressListener, Int>()
+    private val cancelled = HashSet<IProgressListener>()
+
+    /**
+     * Like [complete], for an operation the app can cancel: one that [cancel] reaches before it
+     * completes reports GemError.Cancel instead. [then] runs after, with the code reported.
+     */
+    fun completeCancellable(listener: IProgressListener, errorCode: Int, hint: String = "", then: (Int) -> Unit = {}) {
+        synchronized(pending) { pending[listener] = (pending[listener] ?: 0) + 1 }
+        GemCall.postAsync {
+            val code = synchronized(pending) {
+                val left = pending.getValue(listener) - 1
+                val wasCancelled = listener in cancelled
+                if (left > 0) pending[listener] = left else { pending.remove(listener); cancelled.remove(listener) }
+                if (wasCancelled) GemError.Cancel else errorCode
+            }
+            listener.notifyStart(false)
+            listener.notifyComplete(code, hint)
+            then(code)
+        }
+    }
+
+    /** Cancels what is pending on [listener]; with nothing pending, it does nothing. */
+    fun cancel(listener: IProgressListener?) {
+        synchronized(pending) { if (listener != null && pending.containsKey(listener)) cancelled.add(listener) }
     }
 }

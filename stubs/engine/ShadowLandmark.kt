@@ -1,0 +1,25 @@
+package stubs.engine
+
+import com.lorvonex.sdk.places.Coordinates
+import com.lorvonex.sdk.places.Landmark
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * Stands in for the native engine libGEM behind Landmark: it keeps the name and coordinates written
+ * to a landmark, and the id and store a landmark store gave it.
+ */
+@Implements(Landmark::class)
+class ShadowLandmark {
+    private var name = ""
+    private var coordinates: Coordinates? = null
+    var id = 0
+    var storeId = 0
+
+    @Implementation fun nSetName(value: String) { name = value }
+    @Implementation fun name() = name
+    @Implementation fun nSetCoordinates(value: Coordinates?) { coordinates = value }
+    @Implementation fun coordinates() = coordinates
+    @Implementation fun id() = id
+    @Implementation fun landmarkStoreId() = storeId
+}

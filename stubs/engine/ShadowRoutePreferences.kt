@@ -1,0 +1,19 @@
+package stubs.engine
+
+import com.lorvonex.sdk.routesandnavigation.RoutePreferences
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * Stands in for the native engine libGEM behind RoutePreferences: it keeps the transport mode written
+ * to the preferences.
+ */
+@Implements(RoutePreferences::class)
+class ShadowRoutePreferences {
+    /** Null until written; read back as the first mode then. */
+    var transportMode: Int? = null
+        private set
+
+    @Implementation fun nSetTransportMode(value: Int) { transportMode = value }
+    @Implementation fun nTransportMode() = transportMode ?: 0
+}
