@@ -1,0 +1,51 @@
+package com.lorvonex.sdk.places
+
+import android.os.Looper
+import com.lorvonex.TestHost
+import com.lorvonex.sdk.core.GemError
+import com.lorvonex.sdk.core.GemSdk
+import com.lorvonex.sdk.core.Image
+import com.lorvonex.sdk.core.ProgressListener
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+class LandmarkStoreTest {
+    @Before fun start() { TestHost.startSdk() }
+    @After fun release() { GemSdk.release() }
+
+    @Test
+    fun createAddListBrowseAndImportWithTheStoreEventsReported() {
+        val events = Collections.synchronizedList(ArrayList<String>())
+        val service = LandmarkStoreService()
+        service.addListener(object : LandmarkStoreListener() {
+            override fun onLandmarkStoreCreated(landmarkStoreId: Int) { events.add("store $landmarkStoreId") }
+            override fun onLandmarkCreated(landmarkStoreId: Int, landmarkId: Int) { events.add("landmark $landmarkStoreId/$landmarkId") }
+        })
+
+        val (store, code) = service.createLandmarkStore("Favourites")
+        assertEquals(GemError.NoError, code)
+        store!!.addLandmark(Landmark("Home", 48.85, 2.35))
+        store.addLandmark(Landmark("Cafe", 48.86, 2.36))
+        assertEquals(listOf("Home", "Cafe"), store.getLandmarks().map { it.name })
+        val session = store.createLandmarkBrowseSession()
+        assertEquals(2, session.landmarksCount)
+        assertEquals(listOf("Cafe", "Home"), session.getLandmarks(0, 2).map { it.name })
+
+        val imported = ArrayList<String>()
+        val missing = File(TestHost.context.filesDir, "missing.kml").path
+        assertEquals(0, store.importLandmarks(missing, ELandmarkFileFormat.Kml, Image(), ProgressListener.create(
+            onCompleted = { c, _ -> imported += "$c on main ${Looper.getMainLooper().isCurrentThread}" })))
+        TestHost.settle()
+
+        val id = store.id
+        assertEquals(listOf("store $id", "landmark $id/1", "landmark $id/2"), events)
+        assertEquals(listOf("${GemError.NotFound} on main true"), imported)
+    }
+}
