@@ -2,8 +2,13 @@ package example
 
 import android.app.Activity
 import android.os.Bundle
+import com.lorvonex.sdk.core.GemError
 import com.lorvonex.sdk.core.GemSdk
 import com.lorvonex.sdk.core.GemSurfaceView
+import com.lorvonex.sdk.places.Coordinates
+import com.lorvonex.sdk.places.Landmark
+import com.lorvonex.sdk.places.SearchService
+import com.lorvonex.sdk.routesandnavigation.RoutingService
 
 /**
  * What an app writes: start the SDK, show the map, run a few of the library's jobs, release at the end.
@@ -14,6 +19,14 @@ class ExampleActivity : Activity() {
         val started = GemSdk.initSdkWithDefaults(this)
         println("initSdkWithDefaults -> $started")
         setContentView(GemSurfaceView(this))
+
+        SearchService().searchByFilter("pizza", Coordinates(48.85, 2.35), onCompleted = { results, code, _ ->
+            println("searchByFilter -> ${results.size} results, ${GemError.getMessage(code, this)}")
+        })
+        val waypoints = arrayListOf(Landmark("Louvre", 48.86, 2.34), Landmark("Eiffel Tower", 48.86, 2.29))
+        RoutingService().calculateRoute(waypoints, onCompleted = { routes, code, _ ->
+            println("calculateRoute -> ${routes.size} routes, ${GemError.getMessage(code, this)}")
+        })
     }
 
     override fun onDestroy() {

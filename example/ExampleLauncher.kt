@@ -1,5 +1,6 @@
 package example
 
+import com.lorvonex.TestHost
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,8 @@ class ExampleLauncher {
         // A device sets the app's native library folder; Robolectric leaves it empty.
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.nativeLibraryDir = File(app.dataDir, "lib").path
-        Robolectric.buildActivity(ExampleActivity::class.java).setup().destroy()
+        val activity = Robolectric.buildActivity(ExampleActivity::class.java).setup()
+        TestHost.settle() // the engine answers on the SDK thread, the app's callbacks run on the main one
+        activity.destroy()
     }
 }
