@@ -2,9 +2,14 @@ package example
 
 import android.app.Activity
 import android.os.Bundle
+import com.lorvonex.sdk.core.GemError
 import com.lorvonex.sdk.core.GemSdk
 import com.lorvonex.sdk.core.GemSurfaceView
 import com.lorvonex.sdk.core.SdkSettings
+import com.lorvonex.sdk.places.Coordinates
+import com.lorvonex.sdk.places.Landmark
+import com.lorvonex.sdk.places.SearchService
+import com.lorvonex.sdk.routesandnavigation.RoutingService
 import com.lorvonex.sdk.sensordatasource.PositionService
 import java.io.File
 
@@ -25,6 +30,14 @@ class ExampleActivity : Activity() {
         println("  live data source set in PositionService: ${PositionService.dataSource != null}")
         println("  network provider: ${SdkSettings.networkProvider?.javaClass?.simpleName}")
         setContentView(GemSurfaceView(this))
+
+        SearchService().searchByFilter("pizza", Coordinates(48.85, 2.35), onCompleted = { results, code, _ ->
+            println("searchByFilter -> ${results.size} results, ${GemError.getMessage(code, this)}")
+        })
+        val waypoints = arrayListOf(Landmark("Louvre", 48.86, 2.34), Landmark("Eiffel Tower", 48.86, 2.29))
+        RoutingService().calculateRoute(waypoints, onCompleted = { routes, code, _ ->
+            println("calculateRoute -> ${routes.size} routes, ${GemError.getMessage(code, this)}")
+        })
     }
 
     override fun onDestroy() {

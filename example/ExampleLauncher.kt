@@ -1,6 +1,7 @@
 package example
 
 import android.os.Bundle
+import com.lorvonex.TestHost
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,8 @@ class ExampleLauncher {
         // The token the example app's manifest declares as meta-data (a placeholder: the token check refuses it).
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
             Bundle().apply { putString("com.lorvonex.sdk.token", "example-app-token") }
-        Robolectric.buildActivity(ExampleActivity::class.java).setup().destroy()
+        val activity = Robolectric.buildActivity(ExampleActivity::class.java).setup()
+        TestHost.settle() // the engine answers on the SDK thread, the app's callbacks run on the main one
+        activity.destroy()
     }
 }
