@@ -1,0 +1,29 @@
+package com.lorvonex.sdk.dashcam
+
+import com.lorvonex.TestHost
+import com.lorvonex.sdk.core.GemError
+import com.lorvonex.sdk.sensordatasource.DataSourceFactory
+import com.lorvonex.sdk.sensordatasource.enums.EDataType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RecorderTest {
+    @Test
+    fun recorderKeepsItsConfigurationAndSaysWhyItRecordsNothing() {
+        val logs = TestHost.context.filesDir.path
+        val source = DataSourceFactory.produceExternal(arrayListOf(EDataType.Position))
+        val configuration = RecorderConfiguration(logs, source, arrayListOf(EDataType.Position, EDataType.Gyroscope))
+        val recorder = Recorder.produce(configuration)
+
+        // Gyroscope shares RotationRate's number, so it reads back as RotationRate.
+        assertEquals(listOf(EDataType.Position, EDataType.RotationRate), recorder.configuration!!.recordedTypes)
+        assertEquals(logs, recorder.configuration!!.logsDir)
+        assertEquals(GemError.NotSupported, recorder.startRecording())
+        assertEquals(ERecorderStatus.Stopped, recorder.status)
+        assertTrue(RecorderBookmarks.produce(logs).logsList.isEmpty())
+    }
+}
