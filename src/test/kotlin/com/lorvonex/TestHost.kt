@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import com.lorvonex.sdk.core.GemSdk
 import com.lorvonex.sdk.util.GemCall
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -24,5 +25,11 @@ object TestHost {
     fun settle() {
         GemCall.execute { }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts the SDK before a test and releases it after, as an app does around its jobs. */
+    class StartedSdk : ExternalResource() {
+        override fun before() { startSdk() }
+        override fun after() { GemSdk.release() }
     }
 }

@@ -7,12 +7,16 @@ import com.lorvonex.sdk.places.Coordinates
 import com.lorvonex.sdk.util.GemCall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherServiceTest {
+    @get:Rule
+    val sdk = TestHost.StartedSdk()
+
     @Test
     fun forecastsStartAndTheListenerHearsWhyNoneCameOrThatTheyWereCancelled() {
         val service = WeatherService()

@@ -4,12 +4,16 @@ import com.lorvonex.TestHost
 import com.lorvonex.sdk.places.Coordinates
 import com.lorvonex.sdk.places.Landmark
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ExternalInfoTest {
+    @get:Rule
+    val sdk = TestHost.StartedSdk()
+
     @Test
     fun wikiAndYelpRequestsTellTheAppWhyNothingCame() {
         val heard = mutableListOf<Int>()

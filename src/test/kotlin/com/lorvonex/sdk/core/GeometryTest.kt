@@ -1,5 +1,6 @@
 package com.lorvonex.sdk.core
 
+import com.lorvonex.TestHost
 import com.lorvonex.sdk.places.Coordinates
 import com.lorvonex.sdk.routesandnavigation.EImageFileFormat
 import org.junit.Assert.assertArrayEquals
@@ -7,12 +8,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class GeometryTest {
+    @get:Rule
+    val sdk = TestHost.StartedSdk()
+
     private fun Path.points() = coordinates.map { it.latitude to it.longitude }
 
     @Test

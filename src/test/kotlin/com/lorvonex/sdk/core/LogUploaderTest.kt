@@ -2,6 +2,7 @@ package com.lorvonex.sdk.core
 
 import com.lorvonex.TestHost
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,6 +10,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class LogUploaderTest {
+    @get:Rule
+    val sdk = TestHost.StartedSdk()
+
     @Test
     fun uploadOfALogReportsItsStatusToTheListenerAndAMissingLogIsRefused() {
         val heard = mutableListOf<Pair<String, Int>>()

@@ -9,12 +9,16 @@ import com.lorvonex.sdk.sensordatasource.enums.EDataType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MapDetailsTest {
+    @get:Rule
+    val sdk = TestHost.StartedSdk()
+
     @After
     fun tearDown() {
         PositionService.dataSource = null

@@ -13,12 +13,16 @@ import com.lorvonex.sdk.util.GemList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SocialOverlayTest {
+    @get:Rule
+    val sdk = TestHost.StartedSdk()
+
     @After
     fun tearDown() {
         PositionService.dataSource = null

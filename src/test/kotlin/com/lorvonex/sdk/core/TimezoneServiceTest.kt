@@ -3,12 +3,16 @@ package com.lorvonex.sdk.core
 import com.lorvonex.TestHost
 import com.lorvonex.sdk.places.Coordinates
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TimezoneServiceTest {
+    @get:Rule
+    val sdk = TestHost.StartedSdk()
+
     @Test
     fun timezoneRequestsByPlaceAndByIdReachTheAppsListener() {
         val heard = mutableListOf<Int>()

@@ -6,12 +6,16 @@ import com.lorvonex.sdk.sensordatasource.DataSourceFactory
 import com.lorvonex.sdk.sensordatasource.enums.EDataType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class RecorderTest {
+    @get:Rule
+    val sdk = TestHost.StartedSdk()
+
     @Test
     fun recorderKeepsItsConfigurationAndSaysWhyItRecordsNothing() {
         val logs = TestHost.context.filesDir.path

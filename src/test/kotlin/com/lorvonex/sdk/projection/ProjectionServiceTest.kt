@@ -6,12 +6,16 @@ import com.lorvonex.sdk.core.GemError
 import com.lorvonex.sdk.core.ProgressListener
 import com.lorvonex.sdk.places.Coordinates
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ProjectionServiceTest {
+    @get:Rule
+    val sdk = TestHost.StartedSdk()
+
     @Test
     fun convertsAPointToUtmAndBackAndTellsTheAppOnTheMainThread() {
         val heard = mutableListOf<Pair<Int, Boolean>>()

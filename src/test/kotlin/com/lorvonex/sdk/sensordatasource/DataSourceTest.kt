@@ -5,6 +5,7 @@ import com.lorvonex.sdk.sensordatasource.enums.EDataType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DataSourceTest {
+    @get:Rule
+    val sdk = TestHost.StartedSdk()
+
     @After
     fun tearDown() {
         PositionService.dataSource = null
