@@ -13,7 +13,10 @@ class ExampleActivity : Activity() {
         super.onCreate(savedInstanceState)
         val started = GemSdk.initSdkWithDefaults(this)
         println("initSdkWithDefaults -> $started")
-        setContentView(GemSurfaceView(this))
+        setContentView(GemSurfaceView(this).apply {
+            onScreenCreated = { println("onScreenCreated -> ${it.javaClass.simpleName}") }
+            onDefaultMapViewCreated = { println("onDefaultMapViewCreated -> ${it.javaClass.simpleName}") }
+        })
     }
 
     override fun onDestroy() {

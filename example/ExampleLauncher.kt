@@ -1,5 +1,8 @@
 package example
 
+import android.opengl.GLSurfaceView
+import android.view.ViewGroup
+import com.lorvonex.GlHost
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +21,10 @@ class ExampleLauncher {
         // A device sets the app's native library folder; Robolectric leaves it empty.
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.nativeLibraryDir = File(app.dataDir, "lib").path
-        Robolectric.buildActivity(ExampleActivity::class.java).setup().destroy()
+        val activity = Robolectric.buildActivity(ExampleActivity::class.java).setup()
+        // Android's GL thread calls the map's renderer once the window has a surface; Robolectric has none.
+        val map = activity.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as GLSurfaceView
+        GlHost.surfaceReady(map, 1080, 1920)
+        activity.destroy()
     }
 }

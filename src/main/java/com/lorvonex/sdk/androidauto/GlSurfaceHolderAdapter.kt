@@ -120,7 +120,8 @@ class GlSurfaceHolderAdapter(private val holder: SurfaceHolder) {
     }
 
     private inner class GlThread : Thread("GLThread") {
-        private val egl = EGLContext.getEGL() as EGL10
+        /** Obtained on the GL thread when first needed, as GLSurfaceView's EGL helper does. */
+        private val egl by lazy { EGLContext.getEGL() as EGL10 }
         private var display: EGLDisplay? = null
         private var config: EGLConfig? = null
         private var context: EGLContext? = null

@@ -403,11 +403,12 @@ class GemSurfaceView : GLSurfaceView {
 
             // The GL handler captures the current thread id, which is the GL thread because
             // onSurfaceCreated runs there.
+            val glThreadId = Thread.currentThread().id
             GemCall.execute {
                 GLCall.setGLHandler(this@GemSurfaceView,
                     GlHandler(
                         { op -> this@GemSurfaceView.queueEvent(op) },
-                        Thread.currentThread().id
+                        glThreadId
                     )
                 )
 

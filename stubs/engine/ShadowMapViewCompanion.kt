@@ -1,0 +1,23 @@
+package stubs.engine
+
+import com.lorvonex.sdk.core.RectF
+import com.lorvonex.sdk.d3scene.MapCamera
+import com.lorvonex.sdk.d3scene.MapView
+import com.lorvonex.sdk.d3scene.MapViewListener
+import com.lorvonex.sdk.d3scene.Screen
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * Stands in for the native engine libGEM behind MapView.produce: it answers a MapView wrapper with a
+ * new address for each call. It holds no map data and renders nothing.
+ */
+@Implements(MapView.Companion::class)
+class ShadowMapViewCompanion {
+    private val addresses = AtomicLong(0x3A000)
+
+    @Implementation
+    fun nProduce(screen: Screen, screenRatio: RectF, listener: MapViewListener?, camera: MapCamera?): MapView =
+        MapView(addresses.incrementAndGet())
+}
