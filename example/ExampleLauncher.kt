@@ -25,6 +25,7 @@ class ExampleLauncher {
         // Android's GL thread calls the map's renderer once the window has a surface; Robolectric has none.
         val map = activity.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as GLSurfaceView
         GlHost.surfaceReady(map, 1080, 1920)
+        FlutterHostPart.run(activity.get())
         activity.destroy()
     }
 }

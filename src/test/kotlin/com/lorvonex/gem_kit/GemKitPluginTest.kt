@@ -1,0 +1,61 @@
+package com.lorvonex.gem_kit
+
+import android.app.Activity
+import com.lorvonex.GlHost
+import com.lorvonex.TestHost
+import com.lorvonex.sdk.core.GemError
+import com.lorvonex.sdk.core.GemSdk
+import com.lorvonex.sdk.core.GemSurfaceView
+import com.lorvonex.sdk.flutter.FlutterChannel
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.platform.PlatformViewFactory
+import io.flutter.plugin.platform.PlatformViewRegistry
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import stubs.engine.ShadowFlutterChannel
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class GemKitPluginTest {
+    @After
+    fun release() {
+        GemSdk.release()
+    }
+
+    @Test
+    fun hostMakesMapViewThroughFactoryAndMethodCallIsAnswered() {
+        // A device sets the app's native library folder; Robolectric leaves it empty.
+        TestHost.context.applicationInfo.nativeLibraryDir = File(TestHost.context.dataDir, "lib").path
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val factories = mutableMapOf<String, PlatformViewFactory>()
+        val registry = PlatformViewRegistry { type, factory -> factories.put(type, factory) == null }
+        val binding = FlutterPlugin.FlutterPluginBinding(activity, object : BinaryMessenger {}, registry)
+        val plugin = GemKitPlugin()
+        plugin.onAttachedToEngine(binding)
+
+        val platformView = factories.getValue(GemKitPlugin.VIEW_TYPE).create(activity, 7, null)
+        val surface = platformView.view as GemSurfaceView
+        activity.setContentView(surface)
+        GlHost.surfaceReady(surface, 800, 480)
+        val channel = Shadow.extract<ShadowFlutterChannel>(FlutterChannel)
+        assertTrue(channel.registrations.any { it.mapView === surface.mapView })
+
+        var answer: Any? = null
+        plugin.onMethodCall(MethodCall("gem_method#HelloWorld", ByteArray(0)), MethodChannel.Result { answer = it })
+        TestHost.settle()
+        assertEquals(mapOf("error" to GemError.NotSupported, "details" to null), answer)
+
+        platformView.dispose()
+        assertTrue(channel.registrations.none { it.mapView === surface.mapView })
+        plugin.onDetachedFromEngine(binding)
+    }
+}
