@@ -29,7 +29,10 @@ class ExampleActivity : Activity() {
         println("  SdkSettings.appAuthorization -> '${SdkSettings.appAuthorization}'")
         println("  live data source set in PositionService: ${PositionService.dataSource != null}")
         println("  network provider: ${SdkSettings.networkProvider?.javaClass?.simpleName}")
-        setContentView(GemSurfaceView(this))
+        setContentView(GemSurfaceView(this).apply {
+            onScreenCreated = { println("onScreenCreated -> ${it.javaClass.simpleName}") }
+            onDefaultMapViewCreated = { println("onDefaultMapViewCreated -> ${it.javaClass.simpleName}") }
+        })
 
         SearchService().searchByFilter("pizza", Coordinates(48.85, 2.35), onCompleted = { results, code, _ ->
             println("searchByFilter -> ${results.size} results, ${GemError.getMessage(code, this)}")

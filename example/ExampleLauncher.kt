@@ -1,6 +1,9 @@
 package example
 
+import android.opengl.GLSurfaceView
 import android.os.Bundle
+import android.view.ViewGroup
+import com.lorvonex.GlHost
 import com.lorvonex.TestHost
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +29,10 @@ class ExampleLauncher {
             Bundle().apply { putString("com.lorvonex.sdk.token", "example-app-token") }
         val activity = Robolectric.buildActivity(ExampleActivity::class.java).setup()
         TestHost.settle() // the engine answers on the SDK thread, the app's callbacks run on the main one
+        // Android's GL thread calls the map's renderer once the window has a surface; Robolectric has none.
+        val map = activity.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as GLSurfaceView
+        GlHost.surfaceReady(map, 1080, 1920)
+        FlutterHostPart.run(activity.get())
         activity.destroy()
     }
 }
