@@ -14,6 +14,7 @@ import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.platform.PlatformViewFactory
 import io.flutter.plugin.platform.PlatformViewRegistry
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,7 +53,9 @@ class GemKitPluginTest {
         var answer: Any? = null
         plugin.onMethodCall(MethodCall("gem_method#HelloWorld", ByteArray(0)), MethodChannel.Result { answer = it })
         TestHost.settle()
-        assertEquals(mapOf("error" to GemError.NotSupported, "details" to null), answer)
+        val reply = answer as Map<*, *>
+        assertEquals(GemError.NotSupported, reply["error"])
+        assertArrayEquals(ByteArray(0), reply["details"] as ByteArray)
 
         platformView.dispose()
         assertTrue(channel.registrations.none { it.mapView === surface.mapView })
