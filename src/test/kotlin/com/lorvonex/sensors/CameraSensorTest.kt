@@ -38,7 +38,11 @@ class CameraSensorTest {
         override fun onStateChanged(state: EState) { states += state }
         override fun onInterruptionEvent(event: EInterruptionReason, ended: Boolean) { interruptions += event to ended }
     }
-    /** The engine's frame listener; Robolectric's ImageReader makes no YUV frames for it (see the extractor test). */
+    /**
+     * The engine's frame listener. No frame reaches it here: Robolectric's camera session sends no
+     * captures, and its ImageReader images have no planes for ImageConverter (the extractor test
+     * goes as far as Robolectric allows).
+     */
     private val frames = object : ICameraBufferListener(0) {}
 
     private fun characteristics(vararg values: Pair<CameraCharacteristics.Key<*>, Any>) =
