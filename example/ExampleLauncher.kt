@@ -1,6 +1,8 @@
 package example
 
+import android.content.Intent
 import android.opengl.GLSurfaceView
+import android.os.BatteryManager
 import android.os.Bundle
 import android.view.ViewGroup
 import com.lorvonex.GlHost
@@ -24,6 +26,11 @@ class ExampleLauncher {
         // A device sets the app's native library folder; Robolectric leaves it empty.
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.nativeLibraryDir = File(app.dataDir, "lib").path
+        // The device's battery state, which it keeps as a sticky broadcast.
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 57)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
+            .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+            .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312))
         // The token the example app's manifest declares as meta-data (a placeholder: the token check refuses it).
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
             Bundle().apply { putString("com.lorvonex.sdk.token", "example-app-token") }
