@@ -335,6 +335,8 @@ internal object TTSPlayer : UtteranceProgressListener(), OnInitListener {
             try {
                 m_Context = context
                 m_bRestartRequested = false
+                // As in restart(): a status left at successful by release() would skip onInit.
+                m_nInitStatus = GEM_TTS_PLAYER_STATUS_INITIALIZING
                 // Initialization finishes asynchronously in onInit. Until then m_bIsInitialized is
                 // false, and speak() reports finished at once.
                 m_talker = TextToSpeech(m_Context, this)

@@ -131,7 +131,14 @@ object DefaultSoundSession : SoundSession() {
 
         try {
             mTelephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            val phoneStateListener = object : PhoneStateListener() {}
+            val phoneStateListener = object : PhoneStateListener() {
+                // A call interrupts the session until the phone is idle again.
+                @Deprecated("Deprecated in Java")
+                override fun onCallStateChanged(state: Int, phoneNumber: String?) {
+                    if (state == TelephonyManager.CALL_STATE_IDLE) mSoundSessionInterruptionListener?.notifyInterruptionEnded()
+                    else mSoundSessionInterruptionListener?.notifyInterruptionBegin()
+                }
+            }
             // Before API 23 this permission is granted at install time, so no runtime check is
             // needed.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
