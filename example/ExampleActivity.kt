@@ -8,6 +8,9 @@ import com.lorvonex.sdk.core.GemError
 import com.lorvonex.sdk.core.GemSdk
 import com.lorvonex.sdk.core.GemSurfaceView
 import com.lorvonex.sdk.core.SdkSettings
+import com.lorvonex.sdk.core.SoundPlayingListener
+import com.lorvonex.sdk.core.SoundPlayingPreferences
+import com.lorvonex.sdk.core.SoundPlayingService
 import com.lorvonex.sdk.places.Coordinates
 import com.lorvonex.sdk.places.Landmark
 import com.lorvonex.sdk.places.SearchService
@@ -55,6 +58,14 @@ class ExampleActivity : Activity() {
             }
         })
         println("BatterySensor.start -> ${battery.start(emptyMap())}")
+    }
+
+    /** Speaks a text through the SDK's sound service and prints how it ended. */
+    fun speak(text: String) {
+        val result = SoundPlayingService.playText(text, object : SoundPlayingListener() {
+            override fun notifyComplete(errorCode: Int, hint: String?) = println("playText \"$text\" completed -> $errorCode")
+        }, SoundPlayingPreferences())
+        println("playText -> $result")
     }
 
     override fun onDestroy() {

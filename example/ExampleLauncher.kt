@@ -4,15 +4,18 @@ import android.content.Intent
 import android.opengl.GLSurfaceView
 import android.os.BatteryManager
 import android.os.Bundle
+import android.speech.tts.TextToSpeech
 import android.view.ViewGroup
 import com.lorvonex.GlHost
 import com.lorvonex.TestHost
+import com.lorvonex.sound.TTSPlayer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
 
 /**
@@ -40,6 +43,14 @@ class ExampleLauncher {
         val map = activity.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as GLSurfaceView
         GlHost.surfaceReady(map, 1080, 1920)
         FlutterHostPart.run(activity.get())
+        // The engine starts the device's TTS player, and the device's TTS service reports it ready.
+        TTSPlayer.initialize(app)
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        TestHost.settle()
+        activity.get().speak("In 200 meters, turn left")
+        repeat(3) { TestHost.settle() } // the device speaks it, the engine reports the end
+        println("spoken by the device: " + shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        TTSPlayer.release()
         activity.destroy()
     }
 }

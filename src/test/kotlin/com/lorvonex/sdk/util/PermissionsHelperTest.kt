@@ -5,11 +5,13 @@ import android.Manifest.permission.CAMERA
 import android.app.Activity
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
+import com.lorvonex.TestHost
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PermissionsHelperTest {
+    @get:Rule
+    val sdk = TestHost.StartedSdk()
+
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private var told = 0
     private val listener = object : PermissionsListener() {
