@@ -18,20 +18,21 @@ object Engine {
     }
 
     private val pending = HashMap<IProgressListener, Int>()
-    private val cancelled = HashSet<IProgressListener>()
+    private val cancelled = HashMap<IProgressListener, Int>()
 
     /**
      * Like [complete], for an operation the app can cancel: one that [cancel] reaches before it
-     * completes reports GemError.Cancel instead. [then] runs after, with the code reported.
+     * completes reports GemError.Cancel (or the code [cancel] was given) instead. [then] runs after,
+     * with the code reported.
      */
     fun completeCancellable(listener: IProgressListener, errorCode: Int, hint: String = "", then: (Int) -> Unit = {}) {
         synchronized(pending) { pending[listener] = (pending[listener] ?: 0) + 1 }
         GemCall.postAsync {
             val code = synchronized(pending) {
                 val left = pending.getValue(listener) - 1
-                val wasCancelled = listener in cancelled
+                val cancelCode = cancelled[listener]
                 if (left > 0) pending[listener] = left else { pending.remove(listener); cancelled.remove(listener) }
-                if (wasCancelled) GemError.Cancel else errorCode
+                cancelCode ?: errorCode
             }
             listener.notifyStart(false)
             listener.notifyComplete(code, hint)
@@ -39,8 +40,8 @@ object Engine {
         }
     }
 
-    /** Cancels what is pending on [listener]; with nothing pending, it does nothing. */
-    fun cancel(listener: IProgressListener?) {
-        synchronized(pending) { if (listener != null && pending.containsKey(listener)) cancelled.add(listener) }
+    /** Cancels what is pending on [listener], to report [code]; with nothing pending, it does nothing. */
+    fun cancel(listener: IProgressListener?, code: Int = GemError.Cancel) {
+        synchronized(pending) { if (listener != null && pending.containsKey(listener)) cancelled[listener] = code }
     }
 }

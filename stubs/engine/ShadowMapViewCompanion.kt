@@ -7,11 +7,13 @@ import com.lorvonex.sdk.d3scene.MapViewListener
 import com.lorvonex.sdk.d3scene.Screen
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Stands in for the native engine libGEM behind MapView.produce: it answers a MapView wrapper with a
- * new address for each call. It holds no map data and renders nothing.
+ * new address for each call, made on the given screen and share of it, with the given listener. It
+ * holds no map data and renders nothing.
  */
 @Implements(MapView.Companion::class)
 class ShadowMapViewCompanion {
@@ -19,5 +21,11 @@ class ShadowMapViewCompanion {
 
     @Implementation
     fun nProduce(screen: Screen, screenRatio: RectF, listener: MapViewListener?, camera: MapCamera?): MapView =
-        MapView(addresses.incrementAndGet())
+        MapView(addresses.incrementAndGet()).also {
+            Shadow.extract<ShadowMapView>(it).apply {
+                this.screen = screen
+                this.screenRatio = screenRatio
+                this.listener = listener
+            }
+        }
 }

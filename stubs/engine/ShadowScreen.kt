@@ -8,8 +8,8 @@ import java.util.Collections
 
 /**
  * Stands in for the native engine libGEM behind Screen: it keeps the touches handed to the screen
- * (event type, touch id, the point's x and y, and the thread they came on) and counts its resizes.
- * It renders nothing.
+ * (event type, touch id, the point's x and y, and the thread they came on), counts its resizes and
+ * keeps the size it was last given. It renders nothing.
  */
 @Implements(Screen::class)
 class ShadowScreen {
@@ -19,6 +19,10 @@ class ShadowScreen {
 
     @Volatile
     var resizes = 0
+    @Volatile
+    var width = 0
+    @Volatile
+    var height = 0
 
     @Implementation
     fun nHandleTouchEvent(screen: Long, eventType: Int, touchId: Int, pos: Long) {
@@ -29,5 +33,7 @@ class ShadowScreen {
     @Implementation
     fun resize(newSize: Size) {
         resizes++
+        width = newSize.width
+        height = newSize.height
     }
 }

@@ -12,4 +12,5 @@ enum class EMarkerType constructor(val value: Int) {
     Polyline(1),
     Polygon(2);
 
+    override fun toString(): String = value.toString()
 }
