@@ -6,6 +6,8 @@ import com.lorvonex.sdk.core.GemError
 import com.lorvonex.sdk.core.GemSdk
 import com.lorvonex.sdk.core.GemSurfaceView
 import com.lorvonex.sdk.core.SdkSettings
+import com.lorvonex.sdk.d3scene.Animation
+import com.lorvonex.sdk.d3scene.EAnimation
 import com.lorvonex.sdk.places.Coordinates
 import com.lorvonex.sdk.places.Landmark
 import com.lorvonex.sdk.places.SearchService
@@ -31,7 +33,11 @@ class ExampleActivity : Activity() {
         println("  network provider: ${SdkSettings.networkProvider?.javaClass?.simpleName}")
         setContentView(GemSurfaceView(this).apply {
             onScreenCreated = { println("onScreenCreated -> ${it.javaClass.simpleName}") }
-            onDefaultMapViewCreated = { println("onDefaultMapViewCreated -> ${it.javaClass.simpleName}") }
+            onDefaultMapViewCreated = { map ->
+                println("onDefaultMapViewCreated -> ${map.javaClass.simpleName}")
+                map.centerOnCoordinates(48.86, 2.34, animation = Animation(EAnimation.Linear, 500,
+                    onCompleted = { code, _ -> println("centerOnCoordinates -> ${GemError.getMessage(code, this@ExampleActivity)}") }))
+            }
         })
 
         SearchService().searchByFilter("pizza", Coordinates(48.85, 2.35), onCompleted = { results, code, _ ->

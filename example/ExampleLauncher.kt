@@ -32,6 +32,7 @@ class ExampleLauncher {
         // Android's GL thread calls the map's renderer once the window has a surface; Robolectric has none.
         val map = activity.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as GLSurfaceView
         GlHost.surfaceReady(map, 1080, 1920)
+        TestHost.settle() // the map's animation completes on the SDK thread, its lambda runs on the main one
         FlutterHostPart.run(activity.get())
         activity.destroy()
     }

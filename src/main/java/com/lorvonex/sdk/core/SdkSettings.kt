@@ -192,6 +192,9 @@ object SdkSettings : GemNativeObj() {
                 mapUpdater = updater
 
                 val lambdaOnComplete: (Int, String) -> Unit = { errorCode, hint ->
+                    // An update that ended without its content is finished too: the next OldData
+                    // or ExpiredData status starts a fresh one.
+                    if (errorCode != GemError.NoError && mapUpdater === updater) mapUpdater = null
                     listener?.notifyComplete(errorCode, hint)
                 }
 
