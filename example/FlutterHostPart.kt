@@ -30,7 +30,10 @@ object FlutterHostPart {
         GlHost.surfaceReady(platformView.view as GLSurfaceView, 1080, 1920)
         println("GemMapView -> ${platformView.view.javaClass.simpleName}, map view: ${(platformView.view as GemSurfaceView).mapView?.javaClass?.simpleName}")
 
-        plugin.onMethodCall(MethodCall("gem_method#HelloWorld", ByteArray(0))) { println("gem_method#HelloWorld -> $it") }
+        plugin.onMethodCall(MethodCall("gem_method#HelloWorld", ByteArray(0))) { answer ->
+            val reply = answer as Map<*, *>
+            println("gem_method#HelloWorld -> error ${reply["error"]}, ${(reply["details"] as ByteArray).size} bytes of details")
+        }
         TestHost.settle()
         platformView.dispose()
         plugin.onDetachedFromEngine(binding)
