@@ -5,7 +5,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Stands in for the native engine libGEM's sensor samples (the GP*Data classes): each class's
@@ -30,8 +29,7 @@ open class ShadowGPSenseData {
 
     companion object {
         private val samples = ConcurrentHashMap<Long, Array<out Any>>()
-        private val next = AtomicLong(1)
 
-        fun keep(vararg values: Any): Long = next.getAndIncrement().also { samples[it] = values }
+        fun keep(vararg values: Any): Long = Natives.newAddress().also { samples[it] = values }
     }
 }

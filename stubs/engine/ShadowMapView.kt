@@ -17,9 +17,6 @@ import com.lorvonex.sdk.util.GemCall
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
-import java.util.concurrent.atomic.AtomicLong
-
-private val cameraAddresses = AtomicLong(0xCA000)
 
 /**
  * Stands in for the native engine libGEM behind MapView: per view it keeps its camera, its
@@ -42,7 +39,7 @@ class ShadowMapView : ShadowCanvas() {
     var centeredIn: Rect? = null
 
     @Implementation
-    fun camera(): MapCamera = camera ?: MapCamera(cameraAddresses.incrementAndGet()).also { camera = it }
+    fun camera(): MapCamera = camera ?: MapCamera(Natives.newAddress()).also { camera = it }
 
     @Implementation
     fun preferences(): MapViewPreferences = preferences ?: MapViewPreferences(Natives.newAddress(), true).also {

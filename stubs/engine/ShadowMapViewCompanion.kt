@@ -8,7 +8,6 @@ import com.lorvonex.sdk.d3scene.Screen
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
-import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Stands in for the native engine libGEM behind MapView.produce: it answers a MapView wrapper with a
@@ -17,11 +16,9 @@ import java.util.concurrent.atomic.AtomicLong
  */
 @Implements(MapView.Companion::class)
 class ShadowMapViewCompanion {
-    private val addresses = AtomicLong(0x3A000)
-
     @Implementation
     fun nProduce(screen: Screen, screenRatio: RectF, listener: MapViewListener?, camera: MapCamera?): MapView =
-        MapView(addresses.incrementAndGet()).also {
+        MapView(Natives.newAddress()).also {
             Shadow.extract<ShadowMapView>(it).apply {
                 this.screen = screen
                 this.screenRatio = screenRatio

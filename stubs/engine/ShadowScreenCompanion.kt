@@ -4,7 +4,6 @@ import com.lorvonex.sdk.d3scene.IOpenGLContext
 import com.lorvonex.sdk.d3scene.Screen
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Stands in for the native engine libGEM behind Screen.produce: it answers a Screen wrapper with a
@@ -12,8 +11,6 @@ import java.util.concurrent.atomic.AtomicLong
  */
 @Implements(Screen.Companion::class)
 class ShadowScreenCompanion {
-    private val addresses = AtomicLong(0x5C000)
-
     @Implementation
-    fun nProduce(context: IOpenGLContext, renderRule: Int): Screen = Screen(addresses.incrementAndGet())
+    fun nProduce(context: IOpenGLContext, renderRule: Int): Screen = Screen(Natives.newAddress())
 }

@@ -4,9 +4,7 @@ import com.lorvonex.sdk.core.Xy
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicLong
 
-private val addresses = AtomicLong(0x59000)
 private val allocated = ConcurrentHashMap<Long, ShadowXy>()
 
 /**
@@ -39,7 +37,7 @@ class ShadowXy {
     }
 
     @Implementation
-    fun nativeAlloc(): Long = addresses.incrementAndGet().also { allocated[it] = this }
+    fun nativeAlloc(): Long = Natives.newAddress().also { allocated[it] = this }
 
     @Implementation
     fun releaseNative(address: Long) {
