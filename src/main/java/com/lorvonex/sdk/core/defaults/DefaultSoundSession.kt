@@ -18,7 +18,6 @@ import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import androidx.annotation.RequiresApi
 import androidx.media.AudioAttributesCompat
-import androidx.media.AudioFocusRequestCompat
 import com.lorvonex.sdk.core.EAudioCategory
 import com.lorvonex.sdk.core.EAudioFocus
 import com.lorvonex.sdk.core.EAudioOutput
@@ -30,6 +29,7 @@ import com.lorvonex.sdk.core.SoundSessionRequestPreferences
 import com.lorvonex.sdk.util.GEMLog
 import com.lorvonex.sdk.util.GemCall
 import com.lorvonex.sound.session.AudioFocusHelper
+import com.lorvonex.sound.session.AudioFocusRequestCompat
 
 object DefaultSoundSession : SoundSession() {
     private var mAudioFocusChangeListener: IAudioFocusChangeListener? = null
@@ -288,7 +288,7 @@ object DefaultSoundSession : SoundSession() {
                 }
             }
             GEMLog.debug(this, "[requestAudioFocus] delay = $localDelay")
-            val audioRequestCompat = AudioFocusRequestCompat.Builder(actualAudioFocusType).setOnAudioFocusChangeListener(listener).setWillPauseWhenDucked(false).setAudioAttributes(audioAttributes).build()
+            val audioRequestCompat = AudioFocusRequestCompat.Builder(actualAudioFocusType).setOnAudioFocusChangeListener(listener).setAcceptsDelayedFocusGain(false).setWillPauseWhenDucked(false).setAudioAttributes(audioAttributes).build()
 
             if (mFocusHelper?.requestAudioFocus(audioRequestCompat) == true) {
                 context.registerReceiver(mAudioNoisyReceiver, AUDIO_NOISY_INTENT_FILTER)

@@ -21,7 +21,7 @@ import com.lorvonex.sound.PCMPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,13 +63,16 @@ class DefaultSoundSessionTest {
         startSession()
         assertEquals(0, request(EAudioOutput.SpeakerOnly))
         assertEquals(listOf("Gain VoiceCall"), heard)
-        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK, shadowOf(audio).lastAudioFocusRequest.durationHint)
+        val requested = shadowOf(audio).lastAudioFocusRequest.audioFocusRequest
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK, requested.focusGain)
+        assertFalse(requested.acceptsDelayedFocusGain())
+        assertEquals(AudioAttributes.USAGE_VOICE_COMMUNICATION, requested.audioAttributes.usage)
         assertTrue(audio.isSpeakerphoneOn)
         assertTrue(noisyReceiverRegistered())
 
         assertEquals(0, DefaultSoundSession.abandonAudioFocus(listener))
         assertEquals(listOf("Gain VoiceCall", "Loss VoiceCall"), heard)
-        assertNotNull(shadowOf(audio).lastAbandonedAudioFocusRequest)
+        assertSame(requested, shadowOf(audio).lastAbandonedAudioFocusRequest)
         assertFalse(audio.isSpeakerphoneOn)
         assertFalse(noisyReceiverRegistered())
     }
