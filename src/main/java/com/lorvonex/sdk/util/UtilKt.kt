@@ -4,8 +4,6 @@ package com.lorvonex.sdk.util
 
 import android.content.Context
 import android.os.Build
-import android.os.Handler
-import androidx.core.os.ExecutorCompat
 
 import java.util.concurrent.Executor
 
@@ -16,5 +14,5 @@ import java.util.concurrent.Executor
 fun Context.mainExecutor(): Executor {
     // Context.getMainExecutor exists from API 28; earlier versions wrap the main looper instead.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) getMainExecutor() // on newer versions
-    else ExecutorCompat.create(Handler(mainLooper))
+    else HandlerExecutor(mainLooper)
 }
