@@ -68,6 +68,19 @@ class GemSdkTest {
     }
 
     @Test
+    fun aNetworkChangeAfterSeveralStartsReachesTheProviderOnce() {
+        repeat(3) { assertTrue(TestHost.startSdk()); GemSdk.release() }
+        assertTrue(TestHost.startSdk())
+        var reports = 0
+        DefaultNetworkProvider.setListener(object : NetworkListener() {
+            override fun onConnectFinished(connectResult: Int, networkType: ENetworkType, https: ProxyDetails, http: ProxyDetails) { reports++ }
+        })
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), ShadowNetworkCapabilities.newInstance()) }
+        assertEquals(1, reports)
+    }
+
+    @Test
     fun bothPathsEmptyAreRefused() {
         assertEquals(-15, GemSdk.initialize(context, null, internalPath = "", externalPath = ""))
         assertFalse(GemSdk.isInitialized())

@@ -47,7 +47,9 @@ class DefaultNetworkManager(applicationContext: Context) {
 
     init {
         val connectivityManager = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        registeredCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
         connectivityManager.registerDefaultNetworkCallback(networkCallback)
+        registeredCallback = networkCallback
     }
 
     private fun report() {
@@ -65,5 +67,12 @@ class DefaultNetworkManager(applicationContext: Context) {
     private fun proxyDetails(proxy: ProxyInfo?): ProxyDetails {
         val host = proxy?.host ?: return ProxyDetails()
         return ProxyDetails(EProxyType.Http, host, proxy.port)
+    }
+
+    private companion object {
+        /**
+         * One callback stays registered across SDK starts: each new manager's replaces the previous one.
+         */
+        var registeredCallback: ConnectivityManager.NetworkCallback? = null
     }
 }
