@@ -10,7 +10,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * The Flutter plugin: registers the map view factory and hands Flutter's method calls to the SDK.
+ * The Flutter plugin: registers the map view factory, hands Flutter's method calls to the SDK and the SDK's events back.
  */
 class GemKitPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     private var channel: MethodChannel? = null
@@ -39,10 +39,16 @@ class GemKitPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 pendingListeners.remove(listener)
                 val details = retDetails.bytes
                 Util.postOnMain { result.success(mapOf("error" to err, "details" to details)) }
-            })
+            }, onNotifyEvent = ::notifyEvent)
             pendingListeners.add(listener)
             FlutterChannel.parseMethod(call.method, DataBuffer(call.arguments as? ByteArray ?: ByteArray(0)), listener)
         }
+    }
+
+    /** Hands an event of the engine on to the Dart side as an [EventCustom], on the main thread. */
+    internal fun notifyEvent(eventName: String, eventDetails: DataBuffer, finalEvent: Boolean) {
+        val event = EventCustom(eventName, String(eventDetails.bytes ?: ByteArray(0)), true)
+        Util.postOnMain { channel?.invokeMethod(event.eventName, event.arguments) }
     }
 
     companion object {

@@ -18,7 +18,7 @@ import java.nio.ByteOrder
  */
 class GemMapView(plugin: GemKitPlugin, private val viewId: Int, context: Context) : PlatformView {
     private val surfaceView = GemSurfaceView(context)
-    private val listener = FlutterMethodListener()
+    private val listener = FlutterMethodListener.create(onNotifyEvent = plugin::notifyEvent)
     private var mapView: MapView? = null
 
     init {
