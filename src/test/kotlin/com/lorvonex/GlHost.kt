@@ -22,6 +22,8 @@ object GlHost {
 
     fun drawFrame(view: GLSurfaceView) = onGlThread(view) { it.onDrawFrame(null) }
 
+    fun surfaceChanged(view: GLSurfaceView, width: Int, height: Int) = onGlThread(view) { it.onSurfaceChanged(null, width, height) }
+
     fun surfaceReady(car: GemGlSurfaceAdapter, width: Int, height: Int) {
         val gl = ReflectionHelpers.getField<GlSurfaceHolderAdapter>(car, "glGlSurfaceAdapter")
         val renderer = ReflectionHelpers.getField<GlSurfaceHolderAdapter.Renderer>(gl, "renderer")

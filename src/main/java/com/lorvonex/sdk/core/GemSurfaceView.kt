@@ -343,7 +343,7 @@ class GemSurfaceView : GLSurfaceView {
 
         init {
             glContext = object : OpenGLContext(context) {
-                override fun viewport() = viewport
+                override fun viewport() = this@CustomRenderer.viewport
                 // requestRender is queued through queueEvent, so the request is made from the GL
                 // thread.
                 override fun needsRender() {
@@ -387,9 +387,7 @@ class GemSurfaceView : GLSurfaceView {
                 // Only a real size change resizes the screen and requests a redraw; repeated calls
                 // with the same size do nothing.
                 if (viewport.width != width || viewport.height != height) {
-                    // Origin comes from the view's position in its parent while the size comes
-                    // from the surface.
-                    viewport = Rect(this@GemSurfaceView.left, this@GemSurfaceView.top, width, height)
+                    viewport = Rect(0, 0, width, height)
                     screen?.resize(Size(width, height))
                     glContext?.needsRender()
                 }

@@ -92,6 +92,27 @@ class GemSurfaceViewTest {
     }
 
     @Test
+    fun glContextAnswersTheSurfacesViewport() {
+        val view = GemSurfaceView(activity)
+        mapOnScreen(view)
+        val viewport = GemCall.execute { view.gemGlContext?.viewport }!!
+        assertEquals(listOf(0, 0, 800, 480), listOf(viewport.x, viewport.y, viewport.width, viewport.height))
+    }
+
+    @Test
+    fun viewPlacedAwayFromTheLeftEdgeHasItsSurfacesSizeAndResizesOnlyOnAChange() {
+        val view = GemSurfaceView(activity)
+        val screen = Shadow.extract<ShadowScreen>(mapOnScreen(view)[0])
+        view.layout(160, 0, 320, 480)
+        GlHost.surfaceChanged(view, 160, 480)
+        GlHost.surfaceChanged(view, 160, 480)
+
+        val viewport = GemCall.execute { view.gemGlContext?.viewport }!!
+        assertEquals(listOf(0, 0, 160, 480), listOf(viewport.x, viewport.y, viewport.width, viewport.height))
+        assertEquals(2, screen.resizes)
+    }
+
+    @Test
     fun cameraAndFollowingKeptAcrossDetachForNextMapView() {
         val first = GemSurfaceView(activity)
         val firstMap = mapOnScreen(first)[1] as MapView
