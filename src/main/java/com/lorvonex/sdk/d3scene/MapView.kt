@@ -1320,13 +1320,9 @@ class MapView(address: Long) : Canvas(address) {
      */
     fun resetFollowPositionCameraFocus() {
         // When there is no viewport, nothing is changed.
-        val viewport = this.viewportF ?: return
-        // The focus is the centre of the viewport in the viewport's own size, without its x/y
-        // offset. For example, a 1080 x 1920 viewport gives 540, 960.
-        val x: Float = viewport.width * 0.5f
-        val y: Float = viewport.height * 0.5f
-
-        this.preferences?.getFollowPositionPreferences()?.cameraFocus = XyF(x, y)
+        this.viewportF ?: return
+        // The focus is normalized: 0.5, 0.5 is the centre of the viewport.
+        this.preferences?.getFollowPositionPreferences()?.cameraFocus = XyF(0.5f, 0.5f)
     }
 
     /**

@@ -59,7 +59,7 @@ class MapViewTest {
         assertEquals(12, map.zoomLevel)
         assertEquals(42L, map.preferences!!.getMapStyleId())
         val focus = map.preferences!!.getFollowPositionPreferences().cameraFocus
-        assertEquals(listOf(400f, 240f), listOf(focus.x, focus.y))
+        assertEquals(listOf(0.5f, 0.5f), listOf(focus.x, focus.y))
     }
 
     @Test
