@@ -282,26 +282,26 @@ object GemUtil {
 
             } else if (converstedDistance >= 1 && converstedDistance < dMsrPlusZeroOneLow) {
 
-                max = (converstedDistance / 0.1f + 0.5f) * 0.1
+                max = (converstedDistance / 0.1f + 0.5f).toInt() * 0.1
 
                 strDistance = String.format("%.1f", max)
 
             } else if (converstedDistance >= dMinMiles && converstedDistance < 1) {
 
-                max = (converstedDistance / 0.05f + 0.5f) * 0.05f
+                max = (converstedDistance / 0.05f + 0.5f).toInt() * 0.05
 
                 strDistance = String.format("%.2f", max)
 
             } else if (converstedDistance < dMinMiles) {
 
                 if (dimperial >= 250) {
-                    max = ((dimperial + 25 / 2) / 25 * 25)
+                    max = ((dimperial.toInt() + 25 / 2) / 25 * 25).toDouble()
                     strDistance = String.format("%d", max.toInt())
                 } else if (dimperial >= 100 && dimperial < 250) {
-                    max = ((dimperial + 10 / 2) / 10 * 10)
+                    max = ((dimperial.toInt() + 10 / 2) / 10 * 10).toDouble()
                     strDistance = String.format("%d", max.toInt())
                 } else {
-                    max = ((dimperial + 5 / 2) / 5 * 5)
+                    max = ((dimperial.toInt() + 5 / 2) / 5 * 5).toDouble()
                     strDistance = String.format("%d", max.toInt())
                 }
 
@@ -314,7 +314,6 @@ object GemUtil {
 
         // Replace decimal separator
         val decimalSeparator = SdkSettings.decimalSeparator
-        val sCopy = strDistance
         // String.format uses the default locale, so the decimal mark may be ',' or '.'. Whichever
         // appears is replaced by SdkSettings.decimalSeparator.
         strDistance =
@@ -323,14 +322,13 @@ object GemUtil {
 
         // Replace digit group separator
         val digitGroupSeparator = SdkSettings.digitGroupSeparator
-        var dec = sCopy.indexOf(decimalSeparator)
+        var dec = strDistance.indexOf(decimalSeparator)
         var endIndex = if (dec < 0) strDistance.length else dec
 
         var count = 0
-        while (-1 < --endIndex) {
-            if (count++ % 3 == 0) strDistance =
-                String.format(strDistance, strDistance.substring(0, endIndex) + digitGroupSeparator + strDistance.subSequence(
-                    endIndex, strDistance.length))
+        while (0 < --endIndex) {
+            if (++count % 3 == 0) strDistance =
+                strDistance.substring(0, endIndex) + digitGroupSeparator + strDistance.substring(endIndex)
         }
 
         return Pair(strDistance, strAbbrName)

@@ -1,0 +1,32 @@
+package com.lorvonex.sdk.util
+
+import com.lorvonex.TestHost
+import com.lorvonex.sdk.core.EUnitSystem.ImperialUk
+import com.lorvonex.sdk.core.EUnitSystem.ImperialUs
+import com.lorvonex.sdk.core.EUnitSystem.Metric
+import com.lorvonex.sdk.core.SdkSettings
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GemUtilTest {
+    @get:Rule val sdk = TestHost.StartedSdk()
+
+    @Test
+    fun imperialDistancesRoundToTheirSteps() {
+        SdkSettings.decimalSeparator = '.'
+        val texts = listOf(100 to ImperialUs, 300 to ImperialUk, 100 to ImperialUk, 20 to ImperialUs, 500 to ImperialUk, 2000 to ImperialUs)
+            .map { (meters, units) -> GemUtil.getDistText(meters, units).first }
+        assertEquals(listOf("325", "325", "110", "65", "0.30", "1.2"), texts)
+    }
+
+    @Test
+    fun digitGroupSeparatorSplitsTheWholePartInThrees() {
+        SdkSettings.decimalSeparator = ','
+        SdkSettings.digitGroupSeparator = '.'
+        assertEquals(listOf("1.235", "12,3"), listOf(1_234_567, 12_345).map { GemUtil.getDistText(it, Metric).first })
+    }
+}
