@@ -256,9 +256,9 @@ class ContentStore : GemNativeObj {
             onStarted,
             onProgress,
             { result: Int, reason: String ->
-                val list = getStoreContentList(type)
+                val list = GemCall.execute { getStoreFilteredList() }
                 // A null result again reaches onCompleted as an empty list.
-                onCompleted?.invoke(list?.first ?: ArrayList(), result, reason)
+                onCompleted?.invoke(list ?: ArrayList(), result, reason)
 
             },
             onStatusChanged, true
