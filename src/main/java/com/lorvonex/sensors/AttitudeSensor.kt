@@ -74,9 +74,10 @@ class AttitudeSensor(mContext: Context) : BasicSensor(mContext) {
             var y = event.values[1]
             var z = event.values[2]
 
-            val yaw = 0.0
-            val pitch = 0.0
-            val roll = 0.0
+            val attitude = computeAttitude(mGravityVals, mGeomagneticVals)
+            val yaw = attitude?.get(0)?.toDouble() ?: 0.0
+            val pitch = attitude?.get(1)?.toDouble() ?: 0.0
+            val roll = attitude?.get(2)?.toDouble() ?: 0.0
 
             // Events with six or more values carry extra components at indices 3 to 5; otherwise
             // these are sent as 0.

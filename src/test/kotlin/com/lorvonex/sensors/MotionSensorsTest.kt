@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import kotlin.math.PI
 
 /** The SensorManager family: acceleration, rotation rate, magnetic field, attitude, compass, orientation. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +114,18 @@ class MotionSensorsTest {
             assertEquals(listOf(270, Surface.ROTATION_0), listOf(uiAngle, displayRotation))
             assertEquals(30.0, rollDegrees, 0.01)
         }
+    }
+
+    @Test
+    fun attitudeAnglesComeFromGravityAndMagneticFieldOnceBothAreKnown() {
+        // Held upright, facing east, rolled 45°.
+        val attitude = run(AttitudeSensor(context)) {
+            feed(TYPE_ACCELEROMETER, -7f, 7f, 0f)
+            feed(TYPE_MAGNETIC_FIELD, -30f, -40f, 0f)
+        }
+        val angles = attitude.data.map { with(it as GPAttitudeData) { listOf(yaw, pitch, roll) } }
+        assertEquals(listOf(0.0, 0.0, 0.0), angles[0])
+        listOf(PI / 2, 0.0, PI / 4).zip(angles[1]).forEach { (want, got) -> assertEquals(want, got, 1e-6) }
     }
 
     @Test
