@@ -4,6 +4,7 @@ import com.lorvonex.sdk.places.Coordinates
 import com.lorvonex.sdk.places.Landmark
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 
 /**
  * Stands in for the native engine libGEM behind Landmark: it keeps the name and coordinates written
@@ -13,8 +14,8 @@ import org.robolectric.annotation.Implements
 class ShadowLandmark {
     private var name = ""
     private var coordinates: Coordinates? = null
-    var id = 0
-    var storeId = 0
+    internal var id = 0
+    internal var storeId = 0
 
     @Implementation fun nSetName(value: String) { name = value }
     @Implementation fun name() = name
@@ -22,4 +23,9 @@ class ShadowLandmark {
     @Implementation fun coordinates() = coordinates
     @Implementation fun id() = id
     @Implementation fun landmarkStoreId() = storeId
+
+    /** A new landmark holding this one's values, as the store keeps and hands out its own. */
+    internal fun copy() = Landmark().also {
+        Shadow.extract<ShadowLandmark>(it).let { l -> l.name = name; l.coordinates = coordinates; l.id = id; l.storeId = storeId }
+    }
 }

@@ -21,22 +21,27 @@ class LandmarkStoreTest {
     @After fun release() { GemSdk.release() }
 
     @Test
-    fun createAddListBrowseAndImportWithTheStoreEventsReported() {
+    fun createAddListBrowseUpdateAndImportWithTheStoreEventsReported() {
         val events = Collections.synchronizedList(ArrayList<String>())
         val service = LandmarkStoreService()
         service.addListener(object : LandmarkStoreListener() {
             override fun onLandmarkStoreCreated(landmarkStoreId: Int) { events.add("store $landmarkStoreId") }
             override fun onLandmarkCreated(landmarkStoreId: Int, landmarkId: Int) { events.add("landmark $landmarkStoreId/$landmarkId") }
+            override fun onLandmarkUpdated(landmarkStoreId: Int, landmarkId: Int) { events.add("updated $landmarkStoreId/$landmarkId") }
         })
 
         val (store, code) = service.createLandmarkStore("Favourites")
         assertEquals(GemError.NoError, code)
-        store!!.addLandmark(Landmark("Home", 48.85, 2.35))
-        store.addLandmark(Landmark("Cafe", 48.86, 2.36))
-        assertEquals(listOf("Home", "Cafe"), store.getLandmarks().map { it.name })
-        val session = store.createLandmarkBrowseSession()
-        assertEquals(2, session.landmarksCount)
-        assertEquals(listOf("Cafe", "Home"), session.getLandmarks(0, 2).map { it.name })
+        val food = LandmarkCategory().apply { name = "Food" }
+        store!!.addCategory(food)
+        store.addLandmark(Landmark("Parking", 48.85, 2.35))
+        listOf("Cafe", "Bakery", "Deli").forEach { store.addLandmark(Landmark(it, 48.86, 2.36), food.id) }
+        assertEquals(listOf("Parking", "Cafe", "Bakery", "Deli"), store.getLandmarks().map { it.name })
+        val session = store.createLandmarkBrowseSession(LandmarkBrowseSessionSettings().apply {
+            nameFilter = "a"; categoryIdFilter = food.id; descendingOrder = true })
+        assertEquals(listOf("Cafe", "Bakery"), session.getLandmarks(0, session.landmarksCount).map { it.name })
+        store.updateLandmark(store.getLandmark(2).apply { name = "Coffee" })
+        assertEquals("Coffee", store.getLandmark(2).name)
 
         val imported = ArrayList<String>()
         val missing = File(TestHost.context.filesDir, "missing.kml").path
@@ -45,7 +50,7 @@ class LandmarkStoreTest {
         TestHost.settle()
 
         val id = store.id
-        assertEquals(listOf("store $id", "landmark $id/1", "landmark $id/2"), events)
+        assertEquals(listOf("store $id") + (1..4).map { "landmark $id/$it" } + "updated $id/2", events)
         assertEquals(listOf("${GemError.NotFound} on main true"), imported)
     }
 }
