@@ -5,18 +5,20 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import kotlin.math.asin
+import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
 /**
  * Stands in for the native engine libGEM behind Coordinates: it keeps each object's latitude,
- * longitude and altitude, and computes the great-circle distance between two given points.
+ * longitude and altitude, checks their ranges, and computes the great-circle distance and the
+ * azimuth between two given points.
  */
 @Implements(Coordinates::class)
 class ShadowCoordinates {
-    var latitude = 0.0
-    var longitude = 0.0
+    private var latitude = 0.0
+    private var longitude = 0.0
     private var altitude = 0.0
 
     @Implementation
@@ -32,6 +34,7 @@ class ShadowCoordinates {
     @Implementation fun nSetLongitude(newValue: Double) { longitude = newValue }
     @Implementation fun altitude(): Double = altitude
     @Implementation fun nSetAltitude(newValue: Double) { altitude = newValue }
+    @Implementation fun valid(): Boolean = latitude in -90.0..90.0 && longitude in -180.0..180.0
 
     /** Haversine distance in meters on a sphere of the Earth's mean radius. */
     @Implementation
@@ -42,5 +45,16 @@ class ShadowCoordinates {
         val h = sin(dLat / 2).let { it * it } +
             cos(Math.toRadians(latitude)) * cos(Math.toRadians(other.latitude)) * sin(dLon / 2).let { it * it }
         return 2 * 6_371_000.0 * asin(sqrt(h))
+    }
+
+    /** Initial great-circle bearing to [point], in degrees clockwise from north (0 to 360). */
+    @Implementation
+    fun getAzimuth(point: Coordinates): Double {
+        val other = Shadow.extract<ShadowCoordinates>(point)
+        val (lat1, lat2) = Math.toRadians(latitude) to Math.toRadians(other.latitude)
+        val dLon = Math.toRadians(other.longitude - longitude)
+        val y = sin(dLon) * cos(lat2)
+        val x = cos(lat1) * sin(lat2) - sin(lat1) * cos(lat2) * cos(dLon)
+        return (Math.toDegrees(atan2(y, x)) + 360) % 360
     }
 }

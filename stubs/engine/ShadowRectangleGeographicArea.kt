@@ -8,8 +8,9 @@ import org.robolectric.shadow.api.Shadow
 
 /**
  * Stands in for the native engine libGEM behind RectangleGeographicArea: it keeps the latitude and
- * longitude bounds written, and answers containment, intersection and the centre from them. A
- * rectangle with a bound unset or reversed is empty and contains nothing.
+ * longitude bounds written, and answers containment, intersection, the centre and the bounding box
+ * (a copy of itself) from them. A rectangle with a bound unset or reversed is empty and contains
+ * nothing.
  */
 @Implements(RectangleGeographicArea::class)
 class ShadowRectangleGeographicArea {
@@ -41,6 +42,7 @@ class ShadowRectangleGeographicArea {
     @Implementation fun topLeft(): Coordinates = Coordinates(maxLat, minLon)
     @Implementation fun bottomRight(): Coordinates = Coordinates(minLat, maxLon)
     @Implementation fun centerPoint(): Coordinates = Coordinates((minLat + maxLat) / 2, (minLon + maxLon) / 2)
+    @Implementation fun boundingBox(): RectangleGeographicArea = RectangleGeographicArea(minLat, maxLat, minLon, maxLon)
 
     @Implementation
     fun isEmpty(): Boolean = !(minLat <= maxLat && minLon <= maxLon)
