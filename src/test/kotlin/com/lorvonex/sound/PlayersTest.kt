@@ -1,8 +1,8 @@
 package com.lorvonex.sound
 
-import android.media.AudioManager
 import android.media.MediaFormat
 import com.lorvonex.TestHost
+import com.lorvonex.sdk.core.EMimeType
 import com.lorvonex.sdk.core.GemError
 import com.lorvonex.sdk.core.GemSdk
 import com.lorvonex.sdk.core.SoundPlayingListener
@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.util.DataSource
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -69,13 +70,20 @@ class PlayersTest {
     }
 
     @Test
-    fun pcmBufferIsWrittenToAnAudioTrackThatStopsWhenItsTimeIsUp() {
-        // The engine hands over 100 ms of 16 kHz mono samples.
-        PCMPlayer.play(AudioManager.STREAM_MUSIC, sound, 1, 16000, 100, 5f)
+    fun pcmBufferIsWrittenToAnAudioTrackThatStopsWhenItsTimeIsUpAndTheListenerHearsTheEnd() {
+        // The engine hands the file's 100 ms of 16 kHz mono samples to PCMPlayer.
+        val file = File(TestHost.context.filesDir, "alert.raw").apply { writeBytes(sound) }
+        val heard = mutableListOf<Int>()
+        val listener = object : SoundPlayingListener() {
+            override fun notifyComplete(errorCode: Int, hint: String?) { heard += errorCode }
+        }
+        SoundPlayingService.playFile(file.path, EMimeType.Raw, listener, SoundPlayingPreferences())
         assertTrue(PCMPlayer.m_bIsPlaying)
         ShadowSystemClock.advanceBy(Duration.ofMillis(200))
-        TestHost.settle()
+        // The time-up check, PCMPlayer's end report and the listener each run on the SDK thread in turn.
+        repeat(3) { TestHost.settle() }
         assertFalse(PCMPlayer.m_bIsPlaying)
         assertArrayEquals(sound, played.toByteArray())
+        assertEquals(listOf(GemError.NoError), heard)
     }
 }
