@@ -15,7 +15,7 @@ import org.robolectric.shadow.api.Shadow
  */
 @Implements(Canvas::class)
 open class ShadowCanvas {
-    var screen: Screen? = null
+    internal var screen: Screen? = null
     var screenRatio: RectF? = null
 
     @Implementation

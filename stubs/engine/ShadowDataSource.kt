@@ -28,7 +28,7 @@ open class ShadowDataSource {
     lateinit var real: DataSource
 
     var types: List<Int> = emptyList()
-    var playback: Playback? = null
+    internal var playback: Playback? = null
     val latest = ConcurrentHashMap<Int, Long>()
     private val listeners = CopyOnWriteArrayList<Pair<DataSourceListener, Int>>()
     private var stopped = true

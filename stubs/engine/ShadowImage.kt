@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong
  */
 @Implements(Image::class)
 class ShadowImage {
-    var uid = 0L
+    internal var uid = 0L
     var valid = false
 
     @Implementation fun uid(): Long = uid

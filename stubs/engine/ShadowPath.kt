@@ -18,7 +18,7 @@ import org.robolectric.shadow.api.Shadow
 @Implements(Path::class)
 class ShadowPath {
     var points: List<DoubleArray> = emptyList()
-    var waypoints: List<Int> = emptyList()
+    internal var waypoints: List<Int> = emptyList()
 
     @Implementation fun coordinates(): ArrayList<Coordinates> = points.mapTo(ArrayList()) { Coordinates(it[0], it[1]) }
     @Implementation fun waypoints(): ArrayList<Int> = ArrayList(waypoints)

@@ -10,10 +10,10 @@ import org.robolectric.annotation.Implements
  */
 @Implements(RectF::class)
 class ShadowRectF {
-    var x = 0f
-    var y = 0f
-    var width = 0f
-    var height = 0f
+    internal var x = 0f
+    internal var y = 0f
+    internal var width = 0f
+    internal var height = 0f
 
     @Implementation fun x(): Float = x
     @Implementation fun y(): Float = y

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Implements
 @Implements(RoutePreferences::class)
 class ShadowRoutePreferences {
     /** Null until written; read back as the first mode then. */
-    var transportMode: Int? = null
+    internal var transportMode: Int? = null
         private set
 
     @Implementation fun nSetTransportMode(value: Int) { transportMode = value }

@@ -13,7 +13,7 @@ import org.robolectric.shadow.api.Shadow
  */
 @Implements(SettingsService::class)
 class ShadowSettingsService {
-    var path = ""
+    internal var path = ""
     private val values = HashMap<String, Any>()
     private val groups = ArrayList<String>()
 

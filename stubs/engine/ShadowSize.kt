@@ -9,8 +9,8 @@ import org.robolectric.annotation.Implements
  */
 @Implements(Size::class)
 class ShadowSize {
-    var width = 0
-    var height = 0
+    private var width = 0
+    private var height = 0
 
     @Implementation fun width(): Int = width
     @Implementation fun height(): Int = height

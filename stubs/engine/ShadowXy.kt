@@ -14,10 +14,10 @@ private val allocated = ConcurrentHashMap<Long, ShadowXy>()
 @Implements(Xy::class)
 class ShadowXy {
     @Volatile
-    var x = 0
+    internal var x = 0
         private set
     @Volatile
-    var y = 0
+    internal var y = 0
         private set
 
     @Implementation
