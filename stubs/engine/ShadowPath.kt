@@ -11,17 +11,20 @@ import org.robolectric.shadow.api.Shadow
 
 /**
  * Stands in for the native engine libGEM behind Path (and its companion's produce functions,
- * below): a path keeps its points and waypoint indexes. It reads and writes GPX (the points of
- * trkpt, rtept and wpt elements); other formats it neither reads (null) nor writes (an empty
+ * below): a path keeps its points, waypoint indexes and name. It reads and writes GPX (the points
+ * of trkpt, rtept and wpt elements); other formats it neither reads (null) nor writes (an empty
  * buffer). Its area is the rectangle around its points.
  */
 @Implements(Path::class)
 class ShadowPath {
     var points: List<DoubleArray> = emptyList()
     internal var waypoints: List<Int> = emptyList()
+    private var name = ""
 
     @Implementation fun coordinates(): ArrayList<Coordinates> = points.mapTo(ArrayList()) { Coordinates(it[0], it[1]) }
     @Implementation fun waypoints(): ArrayList<Int> = ArrayList(waypoints)
+    @Implementation fun name(): String = name
+    @Implementation fun nSetName(value: String) { name = value }
 
     @Implementation
     fun area(): RectangleGeographicArea = RectangleGeographicArea(

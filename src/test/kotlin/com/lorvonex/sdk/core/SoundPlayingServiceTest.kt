@@ -59,8 +59,10 @@ class SoundPlayingServiceTest {
         startTts()
         assertTrue(SoundPlayingService.ttsPlayerIsInitialized)
 
-        assertEquals(GemError.NoError, SoundPlayingService.playText("Turn left", listener, SoundPlayingPreferences()))
+        val loud = SoundPlayingPreferences().apply { volume = 10 }
+        assertEquals(GemError.NoError, SoundPlayingService.playText("Turn left", listener, loud))
         assertEquals("Turn left", device.lastSpokenText)
+        assertEquals(1.0f, ShadowTextToSpeech.getLastParams()!!.getFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME), 0f)
         assertEquals(emptyList<Int>(), heard)
         settle()
         assertEquals(listOf(GemError.NoError), heard)

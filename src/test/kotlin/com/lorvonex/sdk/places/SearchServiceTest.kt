@@ -9,6 +9,7 @@ import com.lorvonex.sdk.routesandnavigation.Route
 import com.lorvonex.sdk.util.GemCall
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,7 @@ class SearchServiceTest {
         assertEquals(0, service.searchByFilter("pizza", EGenericCategoriesIDs.FoodAndDrink, here,
             completed("filter"), { calls += "started $it" }))
         TestHost.settle()
+        assertTrue(service.preferences.searchMapPOIsEnabled)
         assertEquals(0, service.searchAroundPosition(here, "fuel", onCompleted = completed("around")))
         TestHost.settle()
         assertEquals(0, service.searchAlongRoute(Route(), "hotel", onCompleted = completed("route")))
