@@ -16,6 +16,8 @@ import com.lorvonex.sdk.d3scene.EAnimation
 import com.lorvonex.sdk.places.Coordinates
 import com.lorvonex.sdk.places.Landmark
 import com.lorvonex.sdk.places.SearchService
+import com.lorvonex.sdk.routesandnavigation.ERouteTransportMode
+import com.lorvonex.sdk.routesandnavigation.RoutePreferences
 import com.lorvonex.sdk.routesandnavigation.RoutingService
 import com.lorvonex.sdk.sensordatasource.PositionService
 import com.lorvonex.sensors.BatterySensor
@@ -53,8 +55,10 @@ class ExampleActivity : Activity() {
             println("searchByFilter -> ${results.size} results, ${GemError.getMessage(code, this)}")
         })
         val waypoints = arrayListOf(Landmark("Louvre", 48.86, 2.34), Landmark("Eiffel Tower", 48.86, 2.29))
-        RoutingService().calculateRoute(waypoints, onCompleted = { routes, code, _ ->
-            println("calculateRoute -> ${routes.size} routes, ${GemError.getMessage(code, this)}")
+        val routing = RoutingService(RoutePreferences().apply { avoidMotorways = true })
+        routing.calculateRoute(waypoints, ERouteTransportMode.Car, onCompleted = { routes, code, _ ->
+            val preferences = routing.preferences
+            println("calculateRoute (${preferences.transportMode.name}, avoid motorways ${preferences.avoidMotorways}) -> ${routes.size} routes, ${GemError.getMessage(code, this)}")
         })
 
         // On a device the engine makes and starts the sensors; here the app does that part.
