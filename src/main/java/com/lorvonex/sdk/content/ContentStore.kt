@@ -233,7 +233,7 @@ class ContentStore : GemNativeObj {
      * @param type     The filter type
      * @param countries A list of three letter iso codes
      * @param area      Near reference point
-     * @param onCompleted Receives the store content list once the operation finishes.
+     * @param onCompleted Receives the filtered list once the operation finishes.
      * @return the operation id and the created listener
      */
     fun asyncGetStoreFilteredList(
