@@ -53,9 +53,11 @@ class AudioDecoder : DecoderBase() {
         }
 
         val trackIndex = selectTrack(extractor, AUDIO_PREFIX)
-        if (!isValidTrackIndex(trackIndex))
-            // The extractor is dropped, but the invalid index is still returned.
+        if (!isValidTrackIndex(trackIndex)) {
+            // The extractor is released and dropped, but the invalid index is still returned.
+            extractor.release()
             return Pair(null, trackIndex)
+        }
 
         // Without selecting the track, the extractor yields no samples from it.
         extractor.selectTrack(trackIndex)
@@ -76,11 +78,13 @@ class AudioDecoder : DecoderBase() {
         var codec: MediaCodec? = null
         try {
             val decoder = MediaCodec.createDecoderByType(mime)
+            codec = decoder
             decoder.configure(format, null, null, 0)
             decoder.start()
-            codec = decoder
         } catch (e: Exception) {
             Log.e("GEMSDK", "DECODER codec '$mime' failed configuration. $e")
+            codec?.release()
+            codec = null
         }
         return codec
     }
@@ -145,6 +149,7 @@ class AudioDecoder : DecoderBase() {
         // getInteger throws if a key is missing, and start() does not catch it.
         mAudioMetadata.setChannelsCount(format.getInteger(MediaFormat.KEY_CHANNEL_COUNT))
         mAudioMetadata.setSampleRate(format.getInteger(MediaFormat.KEY_SAMPLE_RATE))
-        mAudioMetadata.setMaxBufferSize(format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE))
+        if (format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE))
+            mAudioMetadata.setMaxBufferSize(format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE))
     }
 }
