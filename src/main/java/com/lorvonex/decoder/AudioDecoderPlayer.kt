@@ -17,6 +17,7 @@ class AudioDecoderPlayer(val audioMetadata: AudioDecoderMetadata){
 
     fun start() {
         try {
+            mAudioTrack?.release()
             mAudioTrack = createAudioTrack()
             mAudioTrack?.play()
         } catch (e: Exception) {
@@ -29,6 +30,12 @@ class AudioDecoderPlayer(val audioMetadata: AudioDecoderMetadata){
 
     fun stop() {
         clearBuffers()
+        try {
+            mAudioTrack?.stop()
+        } catch (_: Exception) {
+        }
+        mAudioTrack?.release()
+        mAudioTrack = null
     }
 
     fun onAudioInfoChanged(value: AudioDecoderMetadata) {
