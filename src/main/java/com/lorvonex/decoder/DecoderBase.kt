@@ -153,12 +153,14 @@ open class DecoderBase {
                 // Cannot handle stream
                 return false
             }
+            mExtractor = extractor
             if (!isValidTrackIndex(selectedTrack)) {
                 throw RuntimeException("DECODER No track found in provided input!")
             }
 
             // STEP 2: init codec
             val codec = createCodec(extractor, selectedTrack) ?: return false
+            mCodec = codec
 
             // STEP 3: fetch information from track
             val format = extractor.getTrackFormat(selectedTrack)
@@ -182,7 +184,7 @@ open class DecoderBase {
 
     /**
      * Each release is guarded separately, so a failing codec still lets the extractor be released.
-     * Both fields end up null either way.
+     * All three fields end up null either way.
      */
     private fun internalStop() {
         mCodec?.run {
@@ -203,6 +205,15 @@ open class DecoderBase {
             }
         }
         mExtractor = null
+
+        mMetadataRetriever?.run {
+            try {
+                release()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        mMetadataRetriever = null
     }
 
     private fun internalRestart(): Boolean {
@@ -295,9 +306,9 @@ open class DecoderBase {
                 codec.queueInputBuffer(inputIndex, 0, readData, extractor.sampleTime, 0)
             }
 
-            // When the extractor has no further sample, this same input index is queued as an
-            // empty end-of-stream buffer.
-            if (!extractor.advance()) {
+            // When the extractor has no further sample and none was read into this input index,
+            // the index is queued as an empty end-of-stream buffer.
+            if (!extractor.advance() && readData <= 0) {
                 Log.d("GEMSDK", "DECODER InputBuffer BUFFER_FLAG_END_OF_STREAM")
                 codec.queueInputBuffer(inputIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
                 isInput = false
