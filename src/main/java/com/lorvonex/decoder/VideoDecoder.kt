@@ -69,7 +69,10 @@ class VideoDecoder : DecoderBase() {
         val trackIndex = selectTrack(extractor, VIDEO_PREFIX)
         // When there is no video track, the invalid index is still returned so the caller can tell
         // why there is no extractor.
-        if (!isValidTrackIndex(trackIndex)) return Pair(null, trackIndex)
+        if (!isValidTrackIndex(trackIndex)) {
+            extractor.release()
+            return Pair(null, trackIndex)
+        }
         extractor.selectTrack(trackIndex)
 
         return Pair(extractor, trackIndex)
@@ -99,8 +102,9 @@ class VideoDecoder : DecoderBase() {
         Log.d("GEMSDK", "DECODER video format : $format")
 
         var mediaCodec: MediaCodec? = null
+        var codec: MediaCodec? = null
         try {
-            val codec = MediaCodec.createDecoderByType(mime)
+            codec = MediaCodec.createDecoderByType(mime)
             // With a null surface the decoder hands frames back as images or buffers instead of
             // rendering them.
             codec.configure(format, surface, null, 0)
@@ -109,6 +113,7 @@ class VideoDecoder : DecoderBase() {
         } catch (e: Exception) {
             // Any creation or configuration failure yields null.
             Log.e("GEMSDK", "DECODER codec '$mime' failed configuration. $e")
+            codec?.release()
         }
 
         return mediaCodec
