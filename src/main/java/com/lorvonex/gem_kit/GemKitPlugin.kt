@@ -47,7 +47,7 @@ class GemKitPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
     /** Hands an event of the engine on to the Dart side as an [EventCustom], on the main thread. */
     internal fun notifyEvent(eventName: String, eventDetails: DataBuffer, finalEvent: Boolean) {
-        val event = EventCustom(eventName, String(eventDetails.bytes ?: ByteArray(0)), true)
+        val event = EventCustom(eventName, String(eventDetails.bytes ?: ByteArray(0)), finalEvent)
         Util.postOnMain { channel?.invokeMethod(event.eventName, event.arguments) }
     }
 
