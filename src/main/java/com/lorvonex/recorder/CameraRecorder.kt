@@ -140,6 +140,7 @@ class CameraRecorder(val mContext: Context) {
             stateMachine.updateState(RunningObject.EState.Running)
         } catch (e: Exception) {
             e.printStackTrace()
+            return EErrorCode.OperationFailed.value
         }
 
         return EErrorCode.OperationSucceeded.value
@@ -201,6 +202,7 @@ class CameraRecorder(val mContext: Context) {
                 @Suppress("DEPRECATION")
                 mediaRecorder = MediaRecorder()
             }
+            mMediaRecorder = mediaRecorder
 
             // Audio-only recording clears any system microphone mute first.
             if (!recordVideo && recordAudio) {
@@ -243,10 +245,6 @@ class CameraRecorder(val mContext: Context) {
                     val surface = MediaCodec.createPersistentInputSurface()
                     mediaRecorder.setInputSurface(surface)
                     mRecordingSurface = surface
-
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                        mRecordingSurface = mediaRecorder.surface
-                    }
                 }
             }
 
@@ -257,9 +255,13 @@ class CameraRecorder(val mContext: Context) {
             mediaRecorder.setOutputFile(outFile)
             mediaRecorder.prepare()
 
+            if (recordVideo && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                mRecordingSurface = mediaRecorder.surface
+            }
+
             mediaRecorder.start()
-            // The info listener is attached only after start succeeds. The recorder, audio flag
-            // and start time are stored only on success.
+            // The info listener is attached only after start succeeds. The audio flag and start
+            // time are stored only on success.
             mediaRecorder.setOnInfoListener(mMediaRecorderInfoListener)
 
             mMediaRecorder = mediaRecorder
@@ -294,6 +296,9 @@ class CameraRecorder(val mContext: Context) {
             e.printStackTrace()
         }
         mMediaRecorder = null
+
+        mRecordingSurface?.release()
+        mRecordingSurface = null
 
         mStartedTimestamp = 0
 
@@ -347,9 +352,13 @@ class CameraRecorder(val mContext: Context) {
 
             if (logFile.exists()) {
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(context, Uri.parse(logFile.absolutePath))
-                val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                retriever.release()
+                val time: String?
+                try {
+                    retriever.setDataSource(context, Uri.parse(logFile.absolutePath))
+                    time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                } finally {
+                    retriever.release()
+                }
                 duration = time?.toLongOrNull() ?: 0
                 duration /= 1000
             }
