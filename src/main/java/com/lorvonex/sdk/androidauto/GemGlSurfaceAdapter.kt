@@ -263,19 +263,21 @@ class GemGlSurfaceAdapter @Throws(Exception::class) constructor(val context: Con
             fun startWaitForStop(id: Int, pos: Xy) {
                 timer?.cancel()
                 timer = Timer().apply {
+                    val self = this
                     schedule(object : TimerTask() {
                         // Runs on the Timer thread, so the Up event is routed through
                         // GemCall.execute.
                         override fun run() {
                             GemCall.execute {
+                                if (timer !== self) return@execute
                                 screen.handleTouchEvent(
                                     ETouchEvent.Up,
                                     id,
                                     pos
                                 )
+                                timer = null
+                                lastScrollXy = null
                             }
-                            timer = null
-                            lastScrollXy = null
                         }
                     }, 150)
                 }
@@ -330,7 +332,7 @@ class GemGlSurfaceAdapter @Throws(Exception::class) constructor(val context: Con
                 // No pending timer means no gesture is in progress, so this scroll opens a new one
                 // with Down.
                 if (timer == null) {
-                    touchId = (Math.random().toInt() % 1000) + 100192
+                    touchId = ((Math.random() * 1000).toInt() % 1000) + 100192
                     screen.handleTouchEvent(ETouchEvent.Down, touchId, it)
                     return@let startWaitForStop(touchId, it)
                 }
@@ -533,7 +535,7 @@ class GemGlSurfaceAdapter @Throws(Exception::class) constructor(val context: Con
         ): EGLConfig? {
             for (config: EGLConfig? in configs) {
                 val depth = getConfigAttrib(egl, display, config, EGL10.EGL_DEPTH_SIZE)
-                val stencil = getConfigAttrib(egl, display, config, EGL10.EGL_GREEN_SIZE)
+                val stencil = getConfigAttrib(egl, display, config, EGL10.EGL_STENCIL_SIZE)
 
                 val red = getConfigAttrib(egl, display, config, EGL10.EGL_RED_SIZE)
                 val green = getConfigAttrib(egl, display, config, EGL10.EGL_GREEN_SIZE)
