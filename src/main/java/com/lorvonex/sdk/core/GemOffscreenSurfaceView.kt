@@ -134,7 +134,7 @@ internal class GemOffscreenSurfaceView(
                     createBitmap()
                 }
 
-                it(saveBitmap())
+                it(saveBitmap().copy(Bitmap.Config.ARGB_8888, false))
                 // The screenshot callback fires once, on the next rendered frame.
                 onScreenshotTaken = null
             }
@@ -247,6 +247,7 @@ internal class GemOffscreenSurfaceView(
      * Destroy gl
      */
     fun destroy() {
+        if (width <= 0 || height <= 0 || dpi <= 0) return
         glThread.handler.post {
             // Unbind the context before destroying the surface and context.
             EGL14.eglMakeCurrent(
