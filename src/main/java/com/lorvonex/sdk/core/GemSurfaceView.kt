@@ -266,13 +266,15 @@ class GemSurfaceView : GLSurfaceView {
     }
 
     /**
-     * Must be called on the SDK thread; only the default MapView is released here, not the
-     * renderer's screen or GL context.
+     * Must be called on the SDK thread; releases the default MapView and the renderer's screen
+     * and GL context.
      */
     fun release() {
         GemCall.checkCurrentThread()
 
         releaseDefaultMapView()
+        customRenderer?.release()
+        hadBeenReleased = true
         Util.postOnMain { }
     }
 
@@ -342,7 +344,10 @@ class GemSurfaceView : GLSurfaceView {
         var viewport : Rect = Rect()
 
         init {
-            glContext = object : OpenGLContext(context) {
+            glContext = newGlContext()
+        }
+
+        private fun newGlContext(): OpenGLContext = object : OpenGLContext(context) {
                 override fun viewport() = this@CustomRenderer.viewport
                 // requestRender is queued through queueEvent, so the request is made from the GL
                 // thread.
@@ -354,7 +359,6 @@ class GemSurfaceView : GLSurfaceView {
 
                 override fun isInitialized() :Boolean = true
             }
-        }
 
         override fun onDrawFrame(gl: GL10?) {
             GemCall.runSynced {
@@ -411,6 +415,8 @@ class GemSurfaceView : GLSurfaceView {
                 )
 
                 mapView?.let { saveMapViewState(it) }
+
+                if (glContext == null) glContext = newGlContext()
 
                 // A re-created surface reuses the existing Screen and resets its context; only the
                 // first creation produces a Screen and triggers onScreenCreated and the default

@@ -3,6 +3,7 @@ package com.lorvonex.sdk.core
 import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import com.lorvonex.GlHost
 import com.lorvonex.TestHost
 import com.lorvonex.sdk.d3scene.ETouchEvent
@@ -60,6 +61,19 @@ class GemSurfaceViewTest {
         assertSame(view.mapView, made[1] as MapView)
         assertSame(screen, GemCall.execute { view.gemScreen })
         assertEquals(1, Shadow.extract<ShadowScreen>(screen).resizes)
+    }
+
+    @Test
+    fun theSameViewAttachedAgainMakesItsScreenAndMapAnew() {
+        val view = GemSurfaceView(activity)
+        val first = mapOnScreen(view)
+        activity.setContentView(View(activity))
+        assertNull(GemCall.execute { view.gemScreen })
+
+        val again = mapOnScreen(view)
+        assertEquals(2, again.size)
+        assertNotSame(first[1], again[1])
+        assertSame(view.mapView, again[1])
     }
 
     @Test
