@@ -320,7 +320,7 @@ class Rgba: GemNativeObj {
     /**
      * Secondary constructor.
      */
-    constructor(color: Color) : this(color.alpha(), color.red(), color.green(), color.blue())
+    constructor(color: Color) : this(Color.red(color.toArgb()), Color.green(color.toArgb()), Color.blue(color.toArgb()), Color.alpha(color.toArgb()))
 
     /**
      * Secondary constructor.
@@ -367,11 +367,7 @@ class Rgba: GemNativeObj {
      * Gets the current Rgba as an Android Color.
      */
     fun asColor(): Color{
-        val color=Color()
-        color.components[0]=alpha.toFloat()
-        color.components[1]=red.toFloat()
-        color.components[2]=green.toFloat()
-        color.components[3]=blue.toFloat()
+        val color=Color.valueOf(red / 255f, green / 255f, blue / 255f, alpha / 255f)
 
         return color
     }
