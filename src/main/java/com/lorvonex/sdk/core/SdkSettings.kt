@@ -111,6 +111,7 @@ object SdkSettings : GemNativeObj() {
                     EOffboardListenerStatus.ExpiredData -> {
                         // Listeners learn that data is not ready before the auto update is tried,
                         // even when auto update is off.
+                        isMapDataReady = false
                         postOnMain { onMapDataReady(false) }
                         if (allowRoadMapAutoUpdate) {
                             val error = updateRoadMap(
@@ -126,7 +127,7 @@ object SdkSettings : GemNativeObj() {
                         }
                     }
                     EOffboardListenerStatus.UpToDate -> {
-                        // Only UpToDate sets this flag; isMapDataReady() reads it.
+                        // Only UpToDate sets this flag to true; isMapDataReady() reads it.
                         isMapDataReady = true
                         postOnMain { onMapDataReady(true) }
                     }

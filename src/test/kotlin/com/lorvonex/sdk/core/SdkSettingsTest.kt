@@ -9,6 +9,7 @@ import com.lorvonex.sdk.content.EContentUpdaterStatus
 import com.lorvonex.sdk.util.GemCall
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -110,6 +111,11 @@ class SdkSettingsTest {
         assertTrue(SdkSettings.isMapDataReady())
         assertEquals(listOf("connected true on main true", "onConnected", "map data ready false", "update started",
             "update ${GemError.NoConnection}", "map data ready true"), heard)
+
+        // Data that grows old again is no longer ready.
+        engineReports(EOffboardListenerStatus.ExpiredData)
+        settleAll()
+        assertFalse(SdkSettings.isMapDataReady())
     }
 
     @Test
