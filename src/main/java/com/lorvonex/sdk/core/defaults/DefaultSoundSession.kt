@@ -40,6 +40,8 @@ object DefaultSoundSession : SoundSession() {
     internal var mBluetoothHeadset: BluetoothHeadset? = null
     internal var mBluetoothA2dp: BluetoothA2dp? = null
     private var mTelephonyManager: TelephonyManager? = null
+    private var mPhoneStateListener: PhoneStateListener? = null
+    private var mProfileListener: BluetoothProfile.ServiceListener? = null
 
     /**
      * SCO flags: mbIsSCOBegin spans startBluetoothSco until the first CONNECTED broadcast,
@@ -88,12 +90,12 @@ object DefaultSoundSession : SoundSession() {
     private var mAudioNoisyReceiver: BroadcastReceiver? = null
 
     /**
-     * These start as no-ops and are replaced by initialize, because they need the context.
+     * These start as placeholders and are replaced by initialize, because they need the context.
      */
     internal var abandonAudioFocus: () -> Unit = {}
         @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
         set
-    private var requestAudioFocus: (EAudioCategory, EAudioOutput, Boolean, Int) -> Unit = { _, _, _, _ -> }
+    private var requestAudioFocus: (EAudioCategory, EAudioOutput, Boolean, Int) -> Unit = { _, _, _, _ -> notifyAudioFocusError(AudioManager.ERROR) }
         @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
         set
 
@@ -112,6 +114,19 @@ object DefaultSoundSession : SoundSession() {
         // ignored because either receiver may not be registered yet.
         release = {
             GEMLog.debug(this, "[release] Release sound session")
+
+            try {
+                mPhoneStateListener?.let { mTelephonyManager?.listen(it, PhoneStateListener.LISTEN_NONE) }
+            } catch (ignored: Exception) {}
+            mPhoneStateListener = null
+
+            mProfileListener = null
+            try {
+                getBluetoothAdapter(context)?.let { adapter ->
+                    mBluetoothHeadset?.let { adapter.closeProfileProxy(BluetoothProfile.HEADSET, it) }
+                    mBluetoothA2dp?.let { adapter.closeProfileProxy(BluetoothProfile.A2DP, it) }
+                }
+            } catch (ignored: Exception) {}
 
             try {
                 context.unregisterReceiver(mBluetoothSCOStateBroadcastReceiver)
@@ -142,6 +157,7 @@ object DefaultSoundSession : SoundSession() {
             // Before API 23 this permission is granted at install time, so no runtime check is
             // needed.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                mPhoneStateListener = phoneStateListener
                 mTelephonyManager?.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE)
             }
         } catch (ex: Exception) {
@@ -164,6 +180,10 @@ object DefaultSoundSession : SoundSession() {
                     // reports the profile as not connected.
                     val profileListener = object : BluetoothProfile.ServiceListener {
                         override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
+                            if (mProfileListener !== this) {
+                                try { bluetoothAdapter.closeProfileProxy(profile, proxy) } catch (ignored: Exception) {}
+                                return
+                            }
                             if (profile == BluetoothProfile.HEADSET) {
                                 mBluetoothHeadset = proxy as BluetoothHeadset
                             } else if (profile == BluetoothProfile.A2DP) {
@@ -172,6 +192,7 @@ object DefaultSoundSession : SoundSession() {
                         }
 
                         override fun onServiceDisconnected(profile: Int) {
+                            if (mProfileListener !== this) return
                             if (profile == BluetoothProfile.HEADSET) {
                                 mBluetoothHeadset = null
                             } else if (profile == BluetoothProfile.A2DP) {
@@ -179,6 +200,7 @@ object DefaultSoundSession : SoundSession() {
                             }
                         }
                     }
+                    mProfileListener = profileListener
                     bluetoothAdapter.getProfileProxy(context, profileListener, BluetoothProfile.A2DP)
                     bluetoothAdapter.getProfileProxy(context, profileListener, BluetoothProfile.HEADSET)
                 }
@@ -232,6 +254,10 @@ object DefaultSoundSession : SoundSession() {
                             mAudioManager?.stopBluetoothSco()
                         } catch (ex: Exception) {
                             ex.printStackTrace()
+                            mbIsSCOEnd = false
+                            mbSCOInitiated = false
+                            setSpeakerphoneOffAndMode()
+                            notifyAudioFocusChange(EAudioFocus.Loss.value, mnStreamType)
                         }
                     } else {
                         notifyAudioFocusChange(EAudioFocus.Loss.value, mnStreamType)
@@ -315,6 +341,11 @@ object DefaultSoundSession : SoundSession() {
                                 mAudioManager?.isSpeakerphoneOn = false
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
+                                mbIsSCOBegin = false
+                                mbSCOInitiated = false
+                                mFocusHelper?.abandonAudioFocus()
+                                try { context.unregisterReceiver(mAudioNoisyReceiver) }
+                                catch (ignored: IllegalArgumentException) {}
                                 notifyAudioFocusError(AudioManager.ERROR)
                                 mnAudioFocusRequests = 0
                             }
