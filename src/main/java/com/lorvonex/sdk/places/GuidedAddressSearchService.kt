@@ -122,8 +122,8 @@ class GuidedAddressSearchService(
         } catch (e: Exception) {
             Log.e("GEMSDK", "EnumHelp.fromInt ERROR. Type: ${EAddressDetailLevel::class}, value: $level  !!")
         }
-        // An unknown native value ends in a NullPointerException after logging.
-        return result!!
+        // An unknown native value returns null after logging.
+        return result
     }
 
     private external fun nGetAddressDetailLevel(landmark: Landmark): Int
