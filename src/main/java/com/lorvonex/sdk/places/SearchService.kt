@@ -377,8 +377,8 @@ class SearchService(
     }
 
     mapView.viewport?.let { theViewport ->
-      mapView.cursorScreenPosition?.x = (theViewport.x + theViewport.width) / 2
-      mapView.cursorScreenPosition?.y = (theViewport.y + theViewport.height) / 2
+      mapView.cursorScreenPosition?.x = theViewport.x + theViewport.width / 2
+      mapView.cursorScreenPosition?.y = theViewport.y + theViewport.height / 2
     }
 
     // Passes the cursor position as an explicit reference, so the current-position fallback in the
