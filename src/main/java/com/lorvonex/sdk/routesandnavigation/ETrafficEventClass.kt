@@ -30,7 +30,7 @@ enum class ETrafficEventClass(val value: Int) {
     Cancellations(Base.value + 21),
     TravelTimeInfo(Base.value + 22),
     DangerousVehicles(Base.value + 23),
-    ExceptionalLoadsOrVehicles(Base.value + 25),
+    ExceptionalLoadsOrVehicles(Base.value + 24),
     TrafficEquipmentStatus(Base.value + 25),
     SizeAndWeightLimits(Base.value + 26),
     ParkingRestrictions(Base.value + 27),
