@@ -95,7 +95,7 @@ open class TrafficEvent : GemNativeObj {
             } catch (e: Exception) {
                 Log.e("GEMSDK", "EnumHelp.fromInt ERROR. Type: ${ETrafficEventClass::class}, value: $value  !!")
                 // The log records the enum type and the raw value before the catch ends.
-                null!!
+                null
             }
         }
 
@@ -116,7 +116,7 @@ open class TrafficEvent : GemNativeObj {
                 ETrafficEventSeverity.values().first { it.toString().toInt() == value }
             } catch (e: Exception) {
                 Log.e("GEMSDK", "EnumHelp.fromInt ERROR. Type: ${ETrafficEventSeverity::class}, value: $value  !!")
-                null!!
+                null
             }
         }
 

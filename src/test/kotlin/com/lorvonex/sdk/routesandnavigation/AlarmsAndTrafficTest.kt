@@ -8,6 +8,7 @@ import com.lorvonex.sdk.places.Coordinates
 import com.lorvonex.sdk.util.GemCall
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +45,14 @@ class AlarmsAndTrafficTest {
         TestHost.settle()
         assertEquals(listOf(roadblock), activated)
         assertSame(roadblock, traffic.persistentRoadblocks.single())
+    }
+
+    @Test
+    fun eachEventClassTheEngineReportsHasItsOwnConstantAndAnUnknownOneReadsAsNull() {
+        fun reported(value: Int) = object : TrafficEvent() { override fun nEventClass() = value }
+        assertEquals(listOf(ETrafficEventClass.ExceptionalLoadsOrVehicles, ETrafficEventClass.TrafficEquipmentStatus),
+            listOf(24, 25).map { reported(it).eventClass })
+        assertNull(reported(99).eventClass)
     }
 
     @Test
