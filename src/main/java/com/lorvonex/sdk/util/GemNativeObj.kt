@@ -92,7 +92,7 @@ abstract class GemNativeObj {
             mNativeAddress?.let {
                 // The address is cleared after releasing, so a second release() or the later
                 // finalize() does not free it again.
-                releaseNative(it)
+                if (!mIsReference) releaseNative(it)
                 mNativeAddress = null
             }
             allInstances.remove(this)
