@@ -467,9 +467,9 @@ object GemUtil {
         }
 
         try {
-            // The destination is opened, and truncated or created, even when the source failed to
-            // open, so a missing source can still leave an empty destination file.
-            output = BufferedOutputStream(FileOutputStream(dstPath, false))
+            // The destination is opened, and truncated or created, only after the source opened,
+            // so a missing source leaves the destination file untouched.
+            if (input != null) output = BufferedOutputStream(FileOutputStream(dstPath, false))
         } catch (e: FileNotFoundException) {
             success = false
             e.printStackTrace()

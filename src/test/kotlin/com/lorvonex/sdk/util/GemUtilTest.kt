@@ -6,10 +6,13 @@ import com.lorvonex.sdk.core.EUnitSystem.ImperialUs
 import com.lorvonex.sdk.core.EUnitSystem.Metric
 import com.lorvonex.sdk.core.SdkSettings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class GemUtilTest {
@@ -28,5 +31,17 @@ class GemUtilTest {
         SdkSettings.decimalSeparator = ','
         SdkSettings.digitGroupSeparator = '.'
         assertEquals(listOf("1.235", "12,3"), listOf(1_234_567, 12_345).map { GemUtil.getDistText(it, Metric).first })
+    }
+
+    @Test
+    fun aCopyFromAMissingSourceFailsAndLeavesTheDestinationAsItWas() {
+        val dir = TestHost.context.cacheDir
+        val destination = File(dir, "kept.txt").apply { writeText("kept") }
+        assertFalse(GemUtil.copyFile(File(dir, "none.txt").path, destination.path))
+        assertEquals("kept", destination.readText())
+
+        val source = File(dir, "new.txt").apply { writeText("copied") }
+        assertTrue(GemUtil.copyFile(source.path, destination.path))
+        assertEquals("copied", destination.readText())
     }
 }
