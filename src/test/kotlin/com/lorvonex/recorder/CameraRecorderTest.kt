@@ -2,9 +2,13 @@ package com.lorvonex.recorder
 
 import android.Manifest
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.media.MediaMetadataRetriever
 import android.media.MediaRecorder
+import android.net.Uri
 import android.os.Environment
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import com.lorvonex.TestHost
 import com.lorvonex.internal.RunningObject.EState
@@ -15,11 +19,24 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaRecorder
 import java.io.File
+
+/** The media volume: each inserted row is a file that openFileDescriptor writes. */
+class MediaVolume : ContentProvider() {
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(context!!.cacheDir, uri.lastPathSegment!!), ParcelFileDescriptor.parseMode(mode))
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 1
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) = null
+    override fun getType(uri: Uri) = null
+}
 
 @RunWith(RobolectricTestRunner::class)
 class CameraRecorderTest {
@@ -107,7 +124,8 @@ class CameraRecorderTest {
 
     @Test
     fun finishedRecordingsAreMeasuredExportedAndMoved() {
-        val video = File(context.getExternalFilesDir(Environment.DIRECTORY_DCIM), "VID_trip.mp4").apply { writeBytes(ByteArray(16)) }
+        Robolectric.setupContentProvider(MediaVolume::class.java, MediaStore.AUTHORITY)
+        val video = File(context.getExternalFilesDir(Environment.DIRECTORY_DCIM), "VID_trip.mp4").apply { writeBytes(ByteArray(16) { it.toByte() }) }
         val missing = File(context.cacheDir, "none.mp4").path
         ShadowMediaMetadataRetriever.addMetadata(video.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "65400")
         assertEquals(65L, CameraRecorder.getLogDurationInSeconds(context, video.path))
@@ -123,6 +141,7 @@ class CameraRecorderTest {
         val row = shadowOf(context.contentResolver).insertStatements.single().contentValues
         assertEquals("VID_trip.mp4", row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
         assertEquals("${Environment.DIRECTORY_MOVIES}/Trips", row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertTrue(video.readBytes().contentEquals(File(context.cacheDir, "VID_trip.mp4").readBytes()))
 
         val moved = CameraRecorder.moveToPublicMovies(context, video.path)
         assertEquals(File(context.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "VID_trip.mp4").path, moved)

@@ -355,27 +355,31 @@ object Util {
         }
 
         // copy the video content
+        var exported = false
         destUri?.let {
             try {
                 val pfd = context.contentResolver.openFileDescriptor(it, "w")
-                val out = FileOutputStream(pfd!!.fileDescriptor)
-                val inStream = FileInputStream(videoFile)
-
-                val buf = ByteArray(16384)
-                var len: Int
-                while (inStream.read(buf).also { len = it } > 0) {
-                    out.write(buf, 0, len)
+                pfd!!.use { fd ->
+                    FileOutputStream(fd.fileDescriptor).use { out ->
+                        FileInputStream(videoFile).use { inStream ->
+                            val buf = ByteArray(16384)
+                            var len: Int
+                            while (inStream.read(buf).also { len = it } > 0) {
+                                out.write(buf, 0, len)
+                            }
+                        }
+                    }
                 }
-                out.close()
-                inStream.close()
-                pfd.close()
+                exported = true
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            // An entry whose copy did not complete is removed rather than published.
+            if (!exported) context.contentResolver.delete(it, null, null)
         }
 
         // mark as not pending
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (exported && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Clearing first makes the update change only IS_PENDING.
             values.clear()
             values.put(MediaStore.MediaColumns.IS_PENDING, 0)
@@ -384,8 +388,8 @@ object Util {
             }
         }
 
-        // True reflects only the input check; insert and copy failures are printed, not returned.
-        return true
+        // True only when the entry was inserted and the copy completed.
+        return exported
     }
 
     /**
@@ -478,14 +482,16 @@ object Util {
 
         // Write data from the stream
         val os = FileOutputStream(dest)
-        val buffer = ByteArray(8192)
-        var length: Int
-        while (input.read(buffer).also { length = it } > 0) os.write(buffer, 0, length)
-
-        // Close resources
-        input.close()
-        // Both streams, including the caller's input, are closed after a complete copy.
-        os.close()
+        try {
+            val buffer = ByteArray(8192)
+            var length: Int
+            while (input.read(buffer).also { length = it } > 0) os.write(buffer, 0, length)
+        } finally {
+            // Close resources
+            input.close()
+            // Both streams, including the caller's input, are closed whether or not the copy completes.
+            os.close()
+        }
     }
 
     /**
