@@ -36,7 +36,10 @@ class AttitudeSensor(mContext: Context) : BasicSensor(mContext) {
         // One listener serves both sensors; events are told apart by event.sensor.type.
         val result1 = mSensorManager.registerListener(sysListener, mAccelerationSensor, frequency)
         val result2 = mSensorManager.registerListener(sysListener, mMagneticFieldSensor, frequency)
-        if (!result1 || !result2) return EErrorCode.OperationFailed
+        if (!result1 || !result2) {
+            mSensorManager.unregisterListener(sysListener)
+            return EErrorCode.OperationFailed
+        }
 
         mConfig["frequency"] = frequency.toString()
 
