@@ -126,9 +126,9 @@ class CameraSensor(mContext: Context)
                 out["orientation"] = it.toString()
             }
 
-            // Max frame duration, converted to seconds
+            // Max frame duration, converted to frames per second
             input.get(CameraCharacteristics.SENSOR_INFO_MAX_FRAME_DURATION)?.let {
-                out["framerate"] = TimeUnit.SECONDS.convert(it, TimeUnit.NANOSECONDS).toString()
+                out["framerate"] = (TimeUnit.SECONDS.toNanos(1).toDouble() / it).toString()
             }
 
             // Exposure limits
@@ -416,6 +416,10 @@ class CameraSensor(mContext: Context)
 
            // Released by onOpened, onDisconnected or onError. onClosed does not release it.
            latch.await()
+           if (cameraDevice == null) {
+               closeCamera()
+               return EErrorCode.OperationFailed
+           }
         }
         catch (ex: Exception) {
             ex.printStackTrace()
@@ -653,8 +657,8 @@ class CameraSensor(mContext: Context)
 
                 if (exposureTime in minExposure..maxExposure) {
                     captureRequestBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, exposureTime)
+                    exposureWasSet = true
                 }
-                exposureWasSet = true
             }
         }
 
@@ -682,12 +686,14 @@ class CameraSensor(mContext: Context)
 
     private fun iGetSysSurfaces(): ArrayList<Surface> {
         val newSurfaces = ArrayList<Surface>()
-        mCustomSurfaces.forEach {
-            val s = it.surface
-            // Only valid surfaces are passed to the session, so released surfaces drop out at the
-            // next renewal.
-            if (s != null && s.isValid) {
-                newSurfaces.add(s)
+        synchronized(mCustomSurfaces) {
+            mCustomSurfaces.forEach {
+                val s = it.surface
+                // Only valid surfaces are passed to the session, so released surfaces drop out at the
+                // next renewal.
+                if (s != null && s.isValid) {
+                    newSurfaces.add(s)
+                }
             }
         }
         return newSurfaces
@@ -695,13 +701,13 @@ class CameraSensor(mContext: Context)
 
     private fun registerSurface(surface: ISurfaceWrapper) {
         surface.mSurfaceID.set(counterSurfaceId++)
-        mCustomSurfaces.add(surface)
+        synchronized(mCustomSurfaces) { mCustomSurfaces.add(surface) }
     }
 
     private fun unregisterSurface(surface: ISurfaceWrapper) {
         // The id is reset so a stale id can no longer find this wrapper.
         surface.mSurfaceID.set(ISurfaceWrapper.INVALID_ID)
-        mCustomSurfaces.remove(surface)
+        synchronized(mCustomSurfaces) { mCustomSurfaces.remove(surface) }
     }
 
     /**
@@ -713,8 +719,15 @@ class CameraSensor(mContext: Context)
         val cameraDevice = this.cameraDevice ?: return EErrorCode.OperationFailed
 
         var sysSurfaces = iGetSysSurfaces()
-        // With no valid surfaces the current session is left as it is and success is returned.
+        // With no valid surfaces the current session is stopped and closed, and success is returned.
         if (sysSurfaces.isEmpty()) {
+            try {
+                cameraSession?.stopRepeating()
+                cameraSession?.close()
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+            this.cameraSession = null
             return EErrorCode.OperationSucceeded
         }
 

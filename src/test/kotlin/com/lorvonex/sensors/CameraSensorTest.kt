@@ -146,7 +146,8 @@ class CameraSensorTest {
             CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE to SizeF(6.4f, 4.8f),
             CameraCharacteristics.LENS_INTRINSIC_CALIBRATION to floatArrayOf(1000f, 990f, 320f, 240f, 0f),
             CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE to Range(100, 3200),
-            CameraCharacteristics.SENSOR_INFO_EXPOSURE_TIME_RANGE to Range(1_000L, 1_000_000L)
+            CameraCharacteristics.SENSOR_INFO_EXPOSURE_TIME_RANGE to Range(1_000L, 1_000_000L),
+            CameraCharacteristics.SENSOR_INFO_MAX_FRAME_DURATION to 50_000_000L
         ), map)
         val config = CameraConfigurationKt().also { CameraSensor.updateCameraConfig(map, it) }
 
@@ -157,5 +158,7 @@ class CameraSensorTest {
         })
         assertEquals(listOf(100.0, 3200.0, 1_000.0, 1_000_000.0), listOf(config.minIso, config.maxIso, config.minExposure, config.maxExposure))
         assertEquals(true, config.autoFocusModeEnabled)
+        // The longest frame, 50 ms, is 20 frames per second.
+        assertEquals(20.0, config.framerate, 1e-9)
     }
 }
