@@ -63,6 +63,7 @@ class CompassSensor(mContext: Context) : BasicSensor(mContext) {
             mConfig["frequency"] = frequency.toString()
             EErrorCode.OperationSucceeded
         } else {
+            mSensorManager.unregisterListener(sysListener)
             EErrorCode.OperationFailed
         }
 
