@@ -25,6 +25,8 @@ class TemperatureSensor(mContext: Context) : BasicSensor(mContext) {
                 process.waitFor()
                 val reader = BufferedReader(InputStreamReader(process.inputStream))
                 val output = reader.readLine()
+                reader.close()
+                process.destroy()
                 if (output != null) {
                     return output.toDouble() / 1000.0
                     // CPU temperature is now in °C after dividing it by 1000
