@@ -144,7 +144,11 @@ object MP3Player : Runnable {
     fun stop() {
         m_bStop = true
 
-        m_audioTrack?.stop()
+        try {
+            m_audioTrack?.stop()
+        } catch (e: IllegalStateException) {
+            Log.d(m_tag, "[stop]: Cannot stop AudioTrack, exception: ${e.message}")
+        }
 
         if (m_state.isPlaying()) {
             // Fallback notification: if the decoding thread has not reached its own end after 1.5
@@ -186,6 +190,7 @@ object MP3Player : Runnable {
             // loop on its first check.
             m_bStop = false
             m_bCancel = false
+            m_state.set(PlayerStates.PLAYING)
             Thread(this).start()
         }
 
@@ -257,6 +262,7 @@ object MP3Player : Runnable {
             m_sourcePath?.let { m_extractor!!.setDataSource(it) }
         } catch (e: Exception) {
             Log.d(m_tag, "[run]: Cannot set data source, exception: ${e.message}")
+            releaseAfterError()
             m_events.onError()
             return
         }
@@ -286,6 +292,7 @@ object MP3Player : Runnable {
         )
 
         if (format == null || m_strMime?.startsWith("audio/") != true) {
+            releaseAfterError()
             m_events.onError()
             return
         }
@@ -294,11 +301,13 @@ object MP3Player : Runnable {
             m_codec = m_strMime?.let { MediaCodec.createDecoderByType(it) }
         } catch (e: Exception) {
             Log.d(m_tag, "[run]: Cannot create decoder, exception: ${e.message}")
+            releaseAfterError()
             m_events.onError()
             return
         }
 
         if (m_codec == null) {
+            releaseAfterError()
             m_events.onError()
             return
         }
@@ -321,6 +330,7 @@ object MP3Player : Runnable {
                 m_codec!!.start()
             } catch (e2: Exception) {
                 Log.d(m_tag, "[run]: Cannot configure decoder, exception: ${e2.message}")
+                releaseAfterError()
                 m_events.onError()
                 return
             }
@@ -338,6 +348,7 @@ object MP3Player : Runnable {
             }
         } catch (e: Exception) {
             Log.d(m_tag, "[run]: Cannot get ByteBuffers from codec, exception: ${e.message}")
+            releaseAfterError()
             m_events.onError()
             return
         }
@@ -378,6 +389,7 @@ object MP3Player : Runnable {
             m_extractor?.selectTrack(0)
         } catch (e: Exception) {
             Log.d(m_tag, "[run]: Cannot configure/play AudioTrack, exception: ${e.message}")
+            releaseAfterError()
             m_events.onError()
             return
         }
@@ -491,6 +503,7 @@ object MP3Player : Runnable {
             }
         } catch (e: Exception) {
             Log.d(m_tag, "[run]: Exception in audio processing: ${e.message}")
+            releaseAfterError()
             m_events.onError()
             return
         }
@@ -503,6 +516,9 @@ object MP3Player : Runnable {
         }
 
         try {
+            m_extractor?.release()
+            m_extractor = null
+
             m_codec?.stop()
             m_codec?.release()
             m_codec = null
@@ -512,6 +528,7 @@ object MP3Player : Runnable {
             m_audioTrack = null
         } catch (e: Exception) {
             Log.d(m_tag, "[run]: Cannot stop/release resources, exception: ${e.message}")
+            m_extractor = null
             m_codec = null
             m_audioTrack = null
         }
@@ -544,6 +561,26 @@ object MP3Player : Runnable {
             m_bCancel = false
             m_events.onStop()
         }
+    }
+
+    private fun releaseAfterError() {
+        try {
+            m_codec?.release()
+        } catch (e: Exception) {
+            Log.d(m_tag, "[run]: Cannot release codec, exception: ${e.message}")
+        }
+        try {
+            m_audioTrack?.release()
+        } catch (e: Exception) {
+            Log.d(m_tag, "[run]: Cannot release AudioTrack, exception: ${e.message}")
+        }
+        m_extractor?.release()
+        m_codec = null
+        m_audioTrack = null
+        m_extractor = null
+        m_bStop = false
+        m_bCancel = false
+        m_state.set(PlayerStates.STOPPED)
     }
 
     private external fun notifyFinished()
