@@ -215,6 +215,7 @@ object PCMPlayer {
                     m_usage = AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE
                 }
                 if (prevUsage != m_usage) {
+                    m_audioTrack?.release()
                     configureAudioTrack()
                 }
             }
@@ -233,9 +234,9 @@ object PCMPlayer {
                     // Set the play state here, before the writer thread starts
                     this.play()
                     Log.d(m_tag, "[play]: Set play state.")
-                    // The position counts frames. Here bytes/2 gives the number of 16-bit samples,
-                    // so 32000 bytes gives 16000.
-                    this.setNotificationMarkerPosition(source.size / 2)
+                    // The position counts frames. Each frame holds one 16-bit sample per channel,
+                    // so 32000 bytes gives 16000 frames in mono and 8000 in stereo.
+                    this.setNotificationMarkerPosition(source.size / (if (m_nChannels == 1) 2 else 4))
 
                     val t: Thread =
                         object : Thread() {
