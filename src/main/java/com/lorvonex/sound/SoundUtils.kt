@@ -61,7 +61,7 @@ internal object SoundUtils {
 
     fun onTTSPlayerInitialized() {
         // A copy, so listeners may add or remove themselves during the callback.
-        val data = ttsPlayerInitializationListeners.toMutableList()
+        val data = synchronized(m_lock) { ttsPlayerInitializationListeners.toMutableList() }
         for (refListener: WeakReference<ITTSPlayerInitializationListener> in data) {
             val listener = refListener.get()
             listener?.onTTSPlayerInitialized()
