@@ -407,11 +407,11 @@ internal object TTSPlayer : UtteranceProgressListener(), OnInitListener {
     }
 
     /**
-     * Does nothing unless the player is initialized. stop() runs first, so any current speech is
+     * Does nothing unless a talker exists. stop() runs first, so any current speech is
      * halted before shutdown.
      */
     fun release() {
-        if (m_bIsInitialized) {
+        if (m_talker != null) {
             try {
                 stop()
                 m_Context = null
@@ -661,7 +661,7 @@ internal object TTSPlayer : UtteranceProgressListener(), OnInitListener {
 
     /**
      * Returns null when the player is not ready, when text is null, or for the first engine when
-     * m_language is null.
+     * neither m_language nor the engine's language is known.
      */
     private fun formatPhonemes(text: String?): String? {
         var sRet: String? = null
@@ -680,9 +680,10 @@ internal object TTSPlayer : UtteranceProgressListener(), OnInitListener {
                         Regex(TTS_PHONE_PATTERN),
                         "<phoneme alphabet=\"xsampa\" ph=\"$2\"/>"
                     )
-                    if (m_language != null) {
-                        var sLanguage = m_language!!.language
-                        var sCountry = m_language!!.country
+                    val language = m_language ?: tts?.language
+                    if (language != null) {
+                        var sLanguage = language.language
+                        var sCountry = language.country
                         // Three-letter codes are replaced by those of the first matching supported
                         // locale. If there is no match, they are used as they are.
                         if (sLanguage.length == 3 && sCountry.length == 3) {
@@ -804,13 +805,13 @@ internal object TTSPlayer : UtteranceProgressListener(), OnInitListener {
                             //Find roads with numbers and separate the letters and digits (e.g. 55a -> 55 a).
                             while (mc.find()) {
                                 found = true
-                                if (mc.groupCount() > 3) {
+                                if (mc.groupCount() >= 2) {
                                     val sMath1 = mc.group(1)
                                     var sLetters: String
                                     sLetters = if (sMath1 == null) {
                                         "" + mc.group(2)?.lowercase(Locale.ROOT)
                                     } else {
-                                        sMath1
+                                        sMath1 + " " + mc.group(2)?.lowercase(Locale.ROOT)
                                     }
                                     mc.appendReplacement(sb, sLetters)
                                 }
