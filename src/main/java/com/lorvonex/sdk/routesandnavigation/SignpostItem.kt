@@ -31,7 +31,7 @@ class SignpostItem : GemNativeObj {
             } catch (e: Exception) {
                 // The log names the enum type and the raw value that could not be mapped.
                 Log.e("GEMSDK", "EnumHelp.fromInt ERROR. Type: ${ESignpostItemType::class}, value: $value  !!")
-                null!!
+                null
             }
         }
 
@@ -96,7 +96,7 @@ class SignpostItem : GemNativeObj {
                 ESignpostConnectionInfo.values().first { it.toString().toInt() == value }
             } catch (e: Exception) {
                 Log.e("GEMSDK", "EnumHelp.fromInt ERROR. Type: ${ESignpostConnectionInfo::class}, value: $value  !!")
-                null!!
+                null
             }
         }
 
@@ -117,7 +117,7 @@ class SignpostItem : GemNativeObj {
                 ESignpostPictogramType.values().first { it.toString().toInt() == value }
             } catch (e: Exception) {
                 Log.e("GEMSDK", "EnumHelp.fromInt ERROR. Type: ${ESignpostPictogramType::class}, value: $value  !!")
-                null!!
+                null
             }
         }
 
@@ -138,7 +138,7 @@ class SignpostItem : GemNativeObj {
                 ERoadShieldType.values().first { it.toString().toInt() == value }
             } catch (e: Exception) {
                 Log.e("GEMSDK", "EnumHelp.fromInt ERROR. Type: ${ERoadShieldType::class}, value: $value  !!")
-                null!!
+                null
             }
         }
 
