@@ -74,7 +74,7 @@ abstract class GpNativeObj {
             // Clearing the address under the lock makes a second release, such as finalize after
             // release(), a no-op.
             mNativeAddress?.let {
-                releaseNative(it)
+                if (!mIsReference) releaseNative(it)
                 mNativeAddress = null
             }
 
