@@ -34,9 +34,9 @@ class AttitudeSensor(mContext: Context) : BasicSensor(mContext) {
         mMagneticFieldSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
 
         // One listener serves both sensors; events are told apart by event.sensor.type.
-        val result1 = mSensorManager.registerListener(sysListener, mAccelerationSensor, frequency)
-        val result2 = mSensorManager.registerListener(sysListener, mMagneticFieldSensor, frequency)
-        if (!result1 || !result2) {
+        val accelerometerRegistered = mSensorManager.registerListener(sysListener, mAccelerationSensor, frequency)
+        val magnetometerRegistered = mSensorManager.registerListener(sysListener, mMagneticFieldSensor, frequency)
+        if (!accelerometerRegistered || !magnetometerRegistered) {
             mSensorManager.unregisterListener(sysListener)
             return EErrorCode.OperationFailed
         }

@@ -47,8 +47,8 @@ class BatterySensor(mContext: Context) : BasicSensor(mContext) {
             // Level is relative to EXTRA_SCALE, which is not read here. With a scale of 100, 57
             // means 57%.
             val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
-            val status = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN)
-            val healt = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_HEALTH_UNKNOWN)
+            val health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN)
+            val status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN)
             // EXTRA_BATTERY_LOW exists only from API 28; earlier versions always report false.
             val isLow = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) intent.getBooleanExtra(BatteryManager.EXTRA_BATTERY_LOW, false) else false
             val plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)
@@ -56,7 +56,7 @@ class BatterySensor(mContext: Context) : BasicSensor(mContext) {
             // Tenths of a degree Celsius, so 312 means 31.2 °C. Voltage is in millivolts, and -1
             // marks a missing extra.
             val temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1)
-            val data = GPBatteryData(timestamp,level,healt,status,isLow,plugged,voltage,temperature)
+            val data = GPBatteryData(timestamp,level,status,health,isLow,plugged,voltage,temperature)
 
             notifyNewData(data)
         }

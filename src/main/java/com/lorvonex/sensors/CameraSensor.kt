@@ -496,7 +496,7 @@ class CameraSensor(mContext: Context)
                     outputs.add(OutputConfiguration(-1, it))
                 }
 
-                val sessions = SessionConfiguration(
+                val sessionConfiguration = SessionConfiguration(
                     SessionConfiguration.SESSION_REGULAR,
                     outputs,
                     mContext.mainExecutor,
@@ -504,7 +504,7 @@ class CameraSensor(mContext: Context)
                 )
 
                 // Create a new capture session
-                cameraDevice.createCaptureSession(sessions)
+                cameraDevice.createCaptureSession(sessionConfiguration)
             } else {
                 // Create a new capture session
                 cameraDevice.createCaptureSession(surfaces, stateCallback, mBackgroundHandler)
@@ -857,8 +857,8 @@ class CameraSensor(mContext: Context)
             }
 
             // Return success if a surface with this id is already registered
-            val isSet = getSurfaceById(surface.mSurfaceID.get())
-            if (isSet != null) {
+            val existingWrapper = getSurfaceById(surface.mSurfaceID.get())
+            if (existingWrapper != null) {
                 return EErrorCode.OperationSucceeded
             }
 
@@ -948,15 +948,15 @@ class CameraSensor(mContext: Context)
                 val imgRotation = Util.getDisplayRotationDegree(mContext)
                 // Works on a copy so per-frame camera values never end up in preferences. Camera
                 // values overwrite preference entries with the same key.
-                val cpyCfig = HashMap(preferences)
+                val configCopy = HashMap(preferences)
 
                 // Populate
-                toConfigMap(mTotalCaptureResult, cpyCfig)
-                toConfigMap(getCameraCharacteristics(), cpyCfig)
+                toConfigMap(mTotalCaptureResult, configCopy)
+                toConfigMap(getCameraCharacteristics(), configCopy)
 
                 // Update based on params
                 val config = CameraConfigurationKt()
-                updateCameraConfig(cpyCfig, config)
+                updateCameraConfig(configCopy, config)
 
                 // Set enum orientation
                 config.orientation = when (imgRotation) {

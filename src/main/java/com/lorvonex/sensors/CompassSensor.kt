@@ -25,7 +25,7 @@ class CompassSensor(mContext: Context) : BasicSensor(mContext) {
     private var mMagneticFieldSensor: Sensor? = null
 
     private var mAccelerationSensorAccuracy = 0
-    private var mMagneticFiledAccuracy = 0
+    private var mMagneticFieldAccuracy = 0
     private var mCompassAccuracy = 0
 
     override fun internalStart(preferences: Map<String, String>?): EErrorCode {
@@ -44,12 +44,12 @@ class CompassSensor(mContext: Context) : BasicSensor(mContext) {
         mAccelerationSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         mMagneticFieldSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
 
-        val start1 = mSensorManager.registerListener(
+        val accelerometerRegistered = mSensorManager.registerListener(
             sysListener,
             mAccelerationSensor,
             frequency
         )
-        val start2 = mSensorManager.registerListener(
+        val magnetometerRegistered = mSensorManager.registerListener(
             sysListener,
             mMagneticFieldSensor,
             frequency
@@ -57,7 +57,7 @@ class CompassSensor(mContext: Context) : BasicSensor(mContext) {
 
         // Both sensors must register; a device without a magnetometer gets a null sensor,
         // registration returns false, and start fails.
-        return if (start1 && start2) {
+        return if (accelerometerRegistered && magnetometerRegistered) {
             // Stores the period actually used so the config reflects the default when none was
             // given.
             mConfig["frequency"] = frequency.toString()
@@ -134,10 +134,10 @@ class CompassSensor(mContext: Context) : BasicSensor(mContext) {
             if (sensor.type == Sensor.TYPE_ACCELEROMETER)
                 mAccelerationSensorAccuracy = accuracy
             if (sensor.type == Sensor.TYPE_MAGNETIC_FIELD)
-                mMagneticFiledAccuracy = accuracy
+                mMagneticFieldAccuracy = accuracy
 
             // Compass accuracy is the lower of the two sensor accuracies.
-            mCompassAccuracy = if (mAccelerationSensorAccuracy < mMagneticFiledAccuracy) mAccelerationSensorAccuracy else mMagneticFiledAccuracy
+            mCompassAccuracy = if (mAccelerationSensorAccuracy < mMagneticFieldAccuracy) mAccelerationSensorAccuracy else mMagneticFieldAccuracy
         }
 
     }

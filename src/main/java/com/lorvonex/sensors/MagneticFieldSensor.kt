@@ -13,20 +13,20 @@ import com.lorvonex.sensors.core.EErrorCode
 class MagneticFieldSensor internal constructor(mContext: Context) : BasicSensor(mContext) {
     private val mSensorManager: SensorManager =
         mContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-    private var mMagneticFiledSensor: Sensor? = null
+    private var mMagneticFieldSensor: Sensor? = null
     private val sysListener = object : SensorEventListener {
         override fun onSensorChanged(event: SensorEvent) {
 
             // The timestamp is wall-clock time at delivery, not event.timestamp. The values are x,
             // y, z in microtesla.
-            val mMagneticFieldData = GPMagneticFieldData(
+            val magneticFieldData = GPMagneticFieldData(
                 System.currentTimeMillis(),
                 event.values[0],
                 event.values[1],
                 event.values[2]
             )
 
-            notifyNewData(mMagneticFieldData)
+            notifyNewData(magneticFieldData)
         }
 
         override fun onAccuracyChanged(
@@ -51,11 +51,11 @@ class MagneticFieldSensor internal constructor(mContext: Context) : BasicSensor(
             mConfig["frequency"]?.let { updateInterval = it.toInt() }
         }
 
-        mMagneticFiledSensor =
+        mMagneticFieldSensor =
             mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
         // Returns false when no sensor is available, for example when getDefaultSensor returned
         // null. The config is then left unchanged.
-        if (mSensorManager.registerListener(sysListener, mMagneticFiledSensor, updateInterval)) {
+        if (mSensorManager.registerListener(sysListener, mMagneticFieldSensor, updateInterval)) {
             // The interval actually used is written back, so the default shows up when none was
             // given.
             mConfig["frequency"] = updateInterval.toString()
@@ -72,6 +72,6 @@ class MagneticFieldSensor internal constructor(mContext: Context) : BasicSensor(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        mMagneticFiledSensor = null
+        mMagneticFieldSensor = null
     }
 }

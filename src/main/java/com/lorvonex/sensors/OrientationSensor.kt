@@ -29,7 +29,7 @@ class OrientationSensor internal constructor(mContext: Context) :
             // R is a 3x3 rotation matrix, stored flattened, row by row.
             val R = FloatArray(9)
             val roll: Double
-            val roll2: Double
+            val pitchDegrees: Double
 
             val orientation = FloatArray(3)
             SensorManager.getRotationMatrixFromVector(R, event.values)
@@ -37,19 +37,19 @@ class OrientationSensor internal constructor(mContext: Context) :
             // 57.2958 converts radians to degrees. The pitch magnitude is kept when it is at least
             // 20°. For example, 0.5 rad gives 28.6°, which is kept. Below 20°, the roll magnitude
             // is used instead.
-            roll2 = abs(orientation[1]).toDouble() * 57.2958
-            roll = if (roll2 >= 20.0) roll2 else abs(orientation[2]).toDouble() * 57.2958
+            pitchDegrees = abs(orientation[1]).toDouble() * 57.2958
+            roll = if (pitchDegrees >= 20.0) pitchDegrees else abs(orientation[2]).toDouble() * 57.2958
             // Before start and after stop mDisplay is null, so ROTATION_0 is reported.
-            val deviceType = mDisplay?.rotation ?: Surface.ROTATION_0
+            val displayRotation = mDisplay?.rotation ?: Surface.ROTATION_0
 
-            val mOrientationData = GPOrientationData(
+            val orientationData = GPOrientationData(
                 System.currentTimeMillis(),
-                deviceType,
+                displayRotation,
                 roll,
                 mUiAngle
             )
 
-            notifyNewData(mOrientationData)
+            notifyNewData(orientationData)
         }
 
         override fun onAccuracyChanged(

@@ -273,8 +273,8 @@ class PositionSensor(mContext: Context) : BasicSensor(mContext, arrayListOf(
 
     private fun notifyInvalidPosition(): Boolean {
         Log.d("GEMSDK", "notifyInvalidPosition")
-        val id = createInvalidPosition() as GPSenseData
-        notifyNewData(id)
+        val invalidPosition = createInvalidPosition() as GPSenseData
+        notifyNewData(invalidPosition)
         return true
     }
 
@@ -305,28 +305,28 @@ class PositionSensor(mContext: Context) : BasicSensor(mContext, arrayListOf(
     private fun storeAsLastKnownPosition(timestamp: Long, loc: Location) {
         val sharedPreferences: SharedPreferences =
             mContext.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE)
-        val perfEditor = sharedPreferences.edit()
-        perfEditor.putLong("timestamp", timestamp)
-        perfEditor.putString("provider", loc.provider)
-        perfEditor.putLong("time", loc.time)
+        val prefsEditor = sharedPreferences.edit()
+        prefsEditor.putLong("timestamp", timestamp)
+        prefsEditor.putString("provider", loc.provider)
+        prefsEditor.putLong("time", loc.time)
         // Doubles are kept as strings because SharedPreferences has no double type and a float
         // would lose coordinate precision.
-        perfEditor.putString("latitude", loc.latitude.toString())
-        perfEditor.putString("longitude", loc.longitude.toString())
-        perfEditor.putString("altitude", loc.altitude.toString())
-        perfEditor.putFloat("bearing", loc.bearing)
-        perfEditor.putFloat("speed", loc.speed)
-        perfEditor.putFloat("accuracy", loc.accuracy)
+        prefsEditor.putString("latitude", loc.latitude.toString())
+        prefsEditor.putString("longitude", loc.longitude.toString())
+        prefsEditor.putString("altitude", loc.altitude.toString())
+        prefsEditor.putFloat("bearing", loc.bearing)
+        prefsEditor.putFloat("speed", loc.speed)
+        prefsEditor.putFloat("accuracy", loc.accuracy)
         // These keys are written only from API 26. Reads fall back to 0.
         if (Build.VERSION.SDK_INT >= 26) {
-            perfEditor.putFloat("verticalAccuracyMeters", loc.verticalAccuracyMeters)
-            perfEditor.putFloat(
+            prefsEditor.putFloat("verticalAccuracyMeters", loc.verticalAccuracyMeters)
+            prefsEditor.putFloat(
                 "speedAccuracyMetersPerSecond",
                 loc.speedAccuracyMetersPerSecond
             )
-            perfEditor.putFloat("bearingAccuracyDegrees", loc.bearingAccuracyDegrees)
+            prefsEditor.putFloat("bearingAccuracyDegrees", loc.bearingAccuracyDegrees)
         }
-        perfEditor.apply()
+        prefsEditor.apply()
     }
 
     private fun getStoredLastKnownPosition(): Pair<Long, Location>? {

@@ -25,11 +25,11 @@ class RotationRateSensor(mContext: Context) : BasicSensor(mContext) {
             // Many sensors return 3 values, one for each axis AKA x, y, z
             val systemCurrentTime = System.currentTimeMillis()
 
-            val rotY = sensorEvent.values[0].toDouble()
-            val rotX = sensorEvent.values[1].toDouble()
+            val rotX = sensorEvent.values[0].toDouble()
+            val rotY = sensorEvent.values[1].toDouble()
             val rotZ = sensorEvent.values[2].toDouble()
 
-            val rra = GPRotationRateData(systemCurrentTime, rotY, rotX, rotZ) // data: <x, y, z>
+            val rra = GPRotationRateData(systemCurrentTime, rotX, rotY, rotZ) // data: <x, y, z>
             notifyNewData(rra as GPSenseData)
         }
 

@@ -55,10 +55,10 @@ class TemperatureSensor(mContext: Context) : BasicSensor(mContext) {
          * Null when the command fails or prints nothing, which ends the scan in
          * batteryTemperature.
          */
-        private fun thermalType(chunkIdx: Int): String? {
+        private fun thermalType(zoneIdx: Int): String? {
             var type: String? = null
             try {
-                val process = Runtime.getRuntime().exec("cat sys/class/thermal/thermal_zone${chunkIdx}/type")
+                val process = Runtime.getRuntime().exec("cat sys/class/thermal/thermal_zone${zoneIdx}/type")
                 process.waitFor()
                 val reader = BufferedReader(InputStreamReader(process.inputStream))
                 val output = reader.readLine()
@@ -73,10 +73,10 @@ class TemperatureSensor(mContext: Context) : BasicSensor(mContext) {
             return type
         }
 
-        private fun thermalTemp(chunkIdx: Int): Double {
+        private fun thermalTemp(zoneIdx: Int): Double {
             var temperature = 0.0
             try {
-                val process = Runtime.getRuntime().exec("cat sys/class/thermal/thermal_zone${chunkIdx}/temp")
+                val process = Runtime.getRuntime().exec("cat sys/class/thermal/thermal_zone${zoneIdx}/temp")
                 process.waitFor()
                 val reader = BufferedReader(InputStreamReader(process.inputStream))
                 val output = reader.readLine()
