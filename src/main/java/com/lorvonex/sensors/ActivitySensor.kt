@@ -51,7 +51,7 @@ class ActivitySensor(mContext: Context) : BasicSensor(mContext) {
             val timestamp = System.currentTimeMillis()
 
             // Get extra data included in the Intent
-            val act = intent.getIntExtra(KEY_ACTIVITY, 4)
+            val act = intent.getIntExtra(KEY_ACTIVITY, DetectedActivity.UNKNOWN)
             // A missing activity becomes 4 and a missing confidence becomes -1.
             val conf: Int = intent.getIntExtra(KEY_CONFIDENCE, -1)
             val data = GPActivityData(timestamp, act, conf)

@@ -84,8 +84,7 @@ class CameraSensor(mContext: Context)
                 if (calib != null) {
                     // The first two entries of LENS_INTRINSIC_CALIBRATION are the horizontal and
                     // vertical focal lengths in pixels.
-                    val focalLengthX = calib[0]
-                    out["focalLengthHor"] = focalLengthX.toString()
+                    out["focalLengthHor"] = calib[0].toString()
                     out["focalLengthVer"] = calib[1].toString()
                 }
             }
@@ -321,7 +320,7 @@ class CameraSensor(mContext: Context)
     private fun hasHighValueRanges(ranges: Array<Range<Int>>): Boolean {
         return if (ranges.isNotEmpty()) {
             // Get the last range
-            val maxFramerate = ranges.last().upper / 100
+            val maxFramerate = ranges.last().upper / FRAMERATE_100
             maxFramerate > 0
         } else {
             false
@@ -377,7 +376,7 @@ class CameraSensor(mContext: Context)
             val latch = CountDownLatch(1)
             // Start a background thread that will
             // handle the camera state callback
-            val bkThread = SafeHandlerThread("Camera Background")
+            val bkThread = HandlerThread("Camera Background")
             bkThread.start()
 
             // The thread and handler must exist before registering callbacks and opening the

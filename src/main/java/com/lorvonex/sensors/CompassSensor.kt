@@ -88,11 +88,10 @@ class CompassSensor(mContext: Context) : BasicSensor(mContext) {
             return null
 
         val rotate = FloatArray(9)
-        val I = null
         val gravity = accVals
         val geomagnetic = magnVals
 
-        if (SensorManager.getRotationMatrix(rotate, I, gravity, geomagnetic)) {
+        if (SensorManager.getRotationMatrix(rotate, null, gravity, geomagnetic)) {
             val orientation = FloatArray(3)
             SensorManager.getOrientation(rotate, orientation)
 

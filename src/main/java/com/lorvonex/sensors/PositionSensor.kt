@@ -12,7 +12,6 @@ import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import com.lorvonex.datatypes.GPPositionData
-import com.lorvonex.datatypes.GPSenseData
 import com.lorvonex.sensors.core.BasicSensor
 import com.lorvonex.sensors.core.EErrorCode
 
@@ -77,9 +76,9 @@ class PositionSensor(mContext: Context) : BasicSensor(mContext, arrayListOf(
                 systemCurrentTime, loc.time, locationProviderAsInt(loc.provider),
                 loc.latitude, loc.longitude, loc.altitude,
                 loc.bearing.toDouble(), loc.speed.toDouble(), loc.accuracy.toDouble(),
-                if (Build.VERSION.SDK_INT >= 26) loc.verticalAccuracyMeters.toDouble() else 0.0,
-                if (Build.VERSION.SDK_INT >= 26) loc.speedAccuracyMetersPerSecond.toDouble() else 0.0,
-                if (Build.VERSION.SDK_INT >= 26) loc.bearingAccuracyDegrees.toDouble() else 0.0
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) loc.verticalAccuracyMeters.toDouble() else 0.0,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) loc.speedAccuracyMetersPerSecond.toDouble() else 0.0,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) loc.bearingAccuracyDegrees.toDouble() else 0.0
             )
         }
 
@@ -273,7 +272,7 @@ class PositionSensor(mContext: Context) : BasicSensor(mContext, arrayListOf(
 
     private fun notifyInvalidPosition(): Boolean {
         Log.d("GEMSDK", "notifyInvalidPosition")
-        val invalidPosition = createInvalidPosition() as GPSenseData
+        val invalidPosition = createInvalidPosition()
         notifyNewData(invalidPosition)
         return true
     }
@@ -284,7 +283,7 @@ class PositionSensor(mContext: Context) : BasicSensor(mContext, arrayListOf(
             // The stored fix gets the current time as its system time, while its own fix time
             // keeps the stored value.
             val systemCurrentTime = System.currentTimeMillis()
-            val pd = createData(systemCurrentTime, lastPos.second) as GPSenseData
+            val pd = createData(systemCurrentTime, lastPos.second)
             notifyNewData(pd)
             return true
         }
@@ -298,7 +297,7 @@ class PositionSensor(mContext: Context) : BasicSensor(mContext, arrayListOf(
         val systemCurrentTime = System.currentTimeMillis()
         // Persisted so a later start can still report a position when no provider has one.
         storeAsLastKnownPosition(systemCurrentTime, loc) // for later use
-        val pd = createData(systemCurrentTime, loc) as GPSenseData
+        val pd = createData(systemCurrentTime, loc)
         notifyNewData(pd)
     }
 
@@ -318,7 +317,7 @@ class PositionSensor(mContext: Context) : BasicSensor(mContext, arrayListOf(
         prefsEditor.putFloat("speed", loc.speed)
         prefsEditor.putFloat("accuracy", loc.accuracy)
         // These keys are written only from API 26. Reads fall back to 0.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             prefsEditor.putFloat("verticalAccuracyMeters", loc.verticalAccuracyMeters)
             prefsEditor.putFloat(
                 "speedAccuracyMetersPerSecond",
@@ -348,7 +347,7 @@ class PositionSensor(mContext: Context) : BasicSensor(mContext, arrayListOf(
         loc.bearing = sharedPreferences.getFloat("bearing", 0.0f)
         loc.speed = sharedPreferences.getFloat("speed", 0.0f)
         loc.accuracy = sharedPreferences.getFloat("accuracy", 0.0f)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             loc.verticalAccuracyMeters = sharedPreferences.getFloat("verticalAccuracyMeters", 0.0f)
             loc.speedAccuracyMetersPerSecond =
                 sharedPreferences.getFloat("speedAccuracyMetersPerSecond", 0.0f)

@@ -7,7 +7,6 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import com.lorvonex.datatypes.GPRotationRateData
-import com.lorvonex.datatypes.GPSenseData
 import com.lorvonex.sensors.core.BasicSensor
 import com.lorvonex.sensors.core.EErrorCode
 
@@ -30,7 +29,7 @@ class RotationRateSensor(mContext: Context) : BasicSensor(mContext) {
             val rotZ = sensorEvent.values[2].toDouble()
 
             val rra = GPRotationRateData(systemCurrentTime, rotX, rotY, rotZ) // data: <x, y, z>
-            notifyNewData(rra as GPSenseData)
+            notifyNewData(rra)
         }
 
         override fun onAccuracyChanged(

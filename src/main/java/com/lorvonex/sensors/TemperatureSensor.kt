@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import androidx.core.content.ContextCompat
-import com.lorvonex.datatypes.GPSenseData
 import com.lorvonex.datatypes.GPTemperatureData
 import com.lorvonex.sensors.core.BasicSensor
 import com.lorvonex.sensors.core.EErrorCode
@@ -117,7 +116,7 @@ class TemperatureSensor(mContext: Context) : BasicSensor(mContext) {
             // EXTRA_TEMPERATURE is in tenths of a degree, so 312 gives 31.2 °C. A missing extra
             // gives 0.
             val batteryTemperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)/10.0
-            val td = GPTemperatureData(systemCurrentTime, batteryTemperature) as GPSenseData
+            val td = GPTemperatureData(systemCurrentTime, batteryTemperature)
             notifyNewData(td)
         }
     }
@@ -149,7 +148,7 @@ class TemperatureSensor(mContext: Context) : BasicSensor(mContext) {
         val systemCurrentTime = System.currentTimeMillis()
         batteryTemperature()?.let {
             val batteryTemperature = it
-            val td = GPTemperatureData(systemCurrentTime, batteryTemperature) as GPSenseData
+            val td = GPTemperatureData(systemCurrentTime, batteryTemperature)
             notifyNewData(td)
         }
     }
