@@ -3,6 +3,7 @@ package com.lorvonex.sdk.androidauto
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.PixelFormat
+import android.opengl.EGL14
 import android.opengl.GLSurfaceView
 import android.os.Build
 import android.os.SystemClock
@@ -504,7 +505,7 @@ class GemGlSurfaceAdapter @Throws(Exception::class) constructor(val context: Con
                 EGL10.EGL_RED_SIZE, redSize,
                 EGL10.EGL_GREEN_SIZE, greenSize,
                 EGL10.EGL_BLUE_SIZE, blueSize,
-                EGL10.EGL_RENDERABLE_TYPE, 4,
+                EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
                 EGL10.EGL_SAMPLES, sampleSize,
                 EGL10.EGL_DEPTH_SIZE, depthSize,
                 EGL10.EGL_STENCIL_SIZE, stencilSize,
@@ -582,7 +583,7 @@ class GemGlSurfaceAdapter @Throws(Exception::class) constructor(val context: Con
             display: EGLDisplay?,
             eglConfig: EGLConfig?
         ): EGLContext? {
-            val attributesList = intArrayOf(0x3098, 2, EGL10.EGL_NONE)
+            val attributesList = intArrayOf(EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE)
             return egl?.eglCreateContext(
                 display, eglConfig,
                 EGL10.EGL_NO_CONTEXT, attributesList

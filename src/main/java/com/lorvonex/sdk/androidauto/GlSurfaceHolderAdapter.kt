@@ -1,5 +1,6 @@
 package com.lorvonex.sdk.androidauto
 
+import android.opengl.EGL14
 import android.opengl.GLSurfaceView
 import android.view.SurfaceHolder
 import javax.microedition.khronos.egl.EGL10
@@ -204,7 +205,7 @@ class GlSurfaceHolderAdapter(private val holder: SurfaceHolder) {
                 EGL10.EGL_GREEN_SIZE, 8,
                 EGL10.EGL_BLUE_SIZE, 8,
                 EGL10.EGL_DEPTH_SIZE, 16,
-                EGL10.EGL_RENDERABLE_TYPE, 4,
+                EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
                 EGL10.EGL_NONE
             )
             val configs = arrayOfNulls<EGLConfig>(1)

@@ -90,7 +90,7 @@ object GemSdk : SoundUtils.ITTSPlayerInitializationListener {
     ): Int {
         // An already initialized core returns 0 at once, so the log path, storage paths, resources
         // and live data source are left as they were and the arguments are ignored.
-        if (isInitialized()) return 0
+        if (isInitialized()) return GemError.NoError
 
         // getDir creates the private logs directory if it is missing; only the path of applog.txt
         // is stored here.
@@ -112,7 +112,7 @@ object GemSdk : SoundUtils.ITTSPlayerInitializationListener {
         // Only both paths empty is rejected with -15; one empty path is accepted and passed on as
         // is.
         if (mInternalPath.isEmpty() && mExternalPath.isEmpty())
-            return -15
+            return GemError.InvalidInput
 
         // The storage paths are kept before native init runs, so they stay set even when init
         // fails.
@@ -156,7 +156,7 @@ object GemSdk : SoundUtils.ITTSPlayerInitializationListener {
         var ret = init()
 
         // check if there were missing resource packages after installing
-        if (ret == -36) {
+        if (ret == GemError.ResourceMissing) {
             // force reinstall if we get -36 (missing resource packages)
             ResourcesManager
                 .getInstance()
@@ -167,7 +167,7 @@ object GemSdk : SoundUtils.ITTSPlayerInitializationListener {
         }
 
         // The live data source and the TTS listener are set up only on success.
-        if (ret == 0) {
+        if (ret == GemError.NoError) {
             if (mAutoInitLiveDataSource) {
                 PositionService.dataSource = produceDefaultLiveDataSource()
             }
@@ -390,11 +390,11 @@ object GemSdk : SoundUtils.ITTSPlayerInitializationListener {
     /** 
      * 设置默认网络服务
      * context 上下文 
-     * lambdaAllowConnection 是否允许网络连接 
+     * allowConnection 是否允许网络连接 
      */
     internal fun setDefaultNetworkProvider(
         context: Context,
-        lambdaAllowConnection: Boolean? = null
+        allowConnection: Boolean? = null
     ) {
         // Any exception is printed and swallowed, so the network provider may be left unset
         // without the caller knowing.
@@ -412,8 +412,8 @@ object GemSdk : SoundUtils.ITTSPlayerInitializationListener {
 
             // null leaves the allow-connection setting unchanged; initSdkWithDefaults always
             // passes a value.
-            if (lambdaAllowConnection != null)
-                SdkSettings.allowConnection = lambdaAllowConnection
+            if (allowConnection != null)
+                SdkSettings.allowConnection = allowConnection
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -497,7 +497,7 @@ object GemSdk : SoundUtils.ITTSPlayerInitializationListener {
             )
 
             // On failure, sound, network and authorization are not set up.
-            if (errorCode != 0) {
+            if (errorCode != GemError.NoError) {
                 return@execute false
             }
 

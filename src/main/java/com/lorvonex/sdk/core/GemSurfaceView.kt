@@ -1,13 +1,13 @@
 package com.lorvonex.sdk.core
 
 import android.content.Context
+import android.opengl.EGL14
 import android.opengl.GLSurfaceView
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
 import com.lorvonex.sdk.d3scene.ETouchEvent
-import com.lorvonex.sdk.d3scene.IOpenGLContext
 import com.lorvonex.sdk.d3scene.MapView
 import com.lorvonex.sdk.d3scene.OpenGLContext
 import com.lorvonex.sdk.d3scene.Screen
@@ -142,7 +142,7 @@ class GemSurfaceView : GLSurfaceView {
                 onSdkInitSucceeded?.invoke()
             }
         } else {
-            (GemCall.execute { SdkSettings.appAuthorization } as? String)?.also { currentToken ->
+            GemCall.execute { SdkSettings.appAuthorization }?.also { currentToken ->
                 if (!sdkToken.isNullOrEmpty() && currentToken.isEmpty()) SdkSettings.appAuthorization =
                     sdkToken
             }
@@ -292,8 +292,8 @@ class GemSurfaceView : GLSurfaceView {
         // reading the attribute throws.
         var attr = false
         try {
-            val intrinsicAttr = "http://schemas.android.com/apk/res-auto"
-            attr = attrs.getAttributeBooleanValue(intrinsicAttr,
+            val appNamespace = "http://schemas.android.com/apk/res-auto"
+            attr = attrs.getAttributeBooleanValue(appNamespace,
                 "createDefaultMapView", true
             )
         } catch (_: Exception) {}
@@ -303,8 +303,8 @@ class GemSurfaceView : GLSurfaceView {
     private fun getSdkToken(attrs: AttributeSet): String? {
         var attr: String? = null
         try {
-            val intrinsicAttr = "http://schemas.android.com/apk/res-auto"
-            attr = attrs.getAttributeValue(intrinsicAttr,
+            val appNamespace = "http://schemas.android.com/apk/res-auto"
+            attr = attrs.getAttributeValue(appNamespace,
                 "sdkToken"
             )
         } catch (_: Exception) { }
@@ -314,8 +314,8 @@ class GemSurfaceView : GLSurfaceView {
     private fun getAutoReleaseOnDetachedFromWindow(attrs: AttributeSet): Boolean {
         var attr = true
         try {
-            val intrinsicAttr = "http://schemas.android.com/apk/res-auto"
-            attr = attrs.getAttributeBooleanValue(intrinsicAttr,
+            val appNamespace = "http://schemas.android.com/apk/res-auto"
+            attr = attrs.getAttributeBooleanValue(appNamespace,
                 "autoReleaseOnDetachedFromWindow", true
             )
         } catch (e: Exception) { }
@@ -426,7 +426,7 @@ class GemSurfaceView : GLSurfaceView {
                         screen?.resetContextTrue()
 
                     } else {
-                        screen = Screen.produce(it as IOpenGLContext)
+                        screen = Screen.produce(it)
                         callSurfaceCreated = true
                     }
                 }
@@ -534,7 +534,7 @@ class GemSurfaceView : GLSurfaceView {
                 EGL10.EGL_RED_SIZE, redSize,
                 EGL10.EGL_GREEN_SIZE, greenSize,
                 EGL10.EGL_BLUE_SIZE, blueSize,
-                EGL10.EGL_RENDERABLE_TYPE, 4,
+                EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
                 EGL10.EGL_DEPTH_SIZE, depthSize,
                 EGL10.EGL_STENCIL_SIZE, stencilSize,
                 EGL10.EGL_NONE

@@ -81,10 +81,9 @@ open class GeographicArea : GemNativeObj {
      */
     protected open external fun nType(): Int
     fun getType(): EGeographicAreaType {
-        val t = this.nType()
         // If fromInt cannot map the native code, !! throws NullPointerException instead of
         // returning a type.
-        return EnumHelp.fromInt<EGeographicAreaType>(t)!!
+        return EnumHelp.fromInt<EGeographicAreaType>(this.nType())!!
     }
 
     override external fun releaseNative(address: Long)

@@ -12,10 +12,9 @@ class Parameter : GemNativeObj {
 
     val type: EValueType
         get() {
-            val value = nGetType()
             // The !! throws if the native type code has no EValueType constant, so type never
             // returns null.
-            return EnumHelp.fromInt<EValueType>(value)!!
+            return EnumHelp.fromInt<EValueType>(nGetType())!!
         }
 
     val key: String

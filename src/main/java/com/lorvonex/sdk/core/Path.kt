@@ -155,9 +155,7 @@ class Path : GemNativeObj {
     }
 
     fun exportAs(format: EPathFileFormat): DataBuffer? {
-        // GemCall.execute may yield null, so the result is cast to a nullable type rather than to
-        // the native method's non-null DataBuffer.
-        return GemCall.execute({ exportAs(format.value) }) as DataBuffer?
+        return GemCall.execute({ exportAs(format.value) })
     }
 
 

@@ -367,9 +367,7 @@ class Rgba: GemNativeObj {
      * Gets the current Rgba as an Android Color.
      */
     fun asColor(): Color{
-        val color=Color.valueOf(red / 255f, green / 255f, blue / 255f, alpha / 255f)
-
-        return color
+        return Color.valueOf(red / 255f, green / 255f, blue / 255f, alpha / 255f)
     }
 
     // Allocates the native C++ instance

@@ -121,7 +121,7 @@ object SdkSettings : GemNativeObj() {
 
                             // An auto-update failure is only logged; roadMapAutoUpdateListener is
                             // not told about it.
-                            if (error != 0) {
+                            if (error != GemError.NoError) {
                                 GEMLog.error(this, "onWorldwideRoadMapSupportStatus(): error = ${GemError.getMessage(error)}")
                             }
                         }
@@ -175,18 +175,18 @@ object SdkSettings : GemNativeObj() {
                 if (mapUpdater != null) {
                     // Only one road map update runs at a time. While an updater is held, this code
                     // is returned and no second update starts.
-                    return -38
+                    return GemError.Busy
                 }
 
                 // createContentUpdater may return no pair at all; that case, and a pair with a
                 // null updater but no error, both give -1.
                 val (updater, error) = ContentStore().createContentUpdater(EContentType.RoadMap)
-                    ?: return -1
-                if (error != 0) {
+                    ?: return GemError.General
+                if (error != GemError.NoError) {
                     return error
                 }
                 if (updater == null) {
-                    return -1
+                    return GemError.General
                 }
                 // Stored before update() is called, so a status callback arriving during the
                 // update hits the guard above instead of creating another updater.
@@ -228,7 +228,7 @@ object SdkSettings : GemNativeObj() {
                     false
                 )
                 // Returns the result of update(), or -1 if mapUpdater has already been cleared.
-                return mapUpdater?.update(allowChargedNetwork, lambdaListener) ?: -1
+                return mapUpdater?.update(allowChargedNetwork, lambdaListener) ?: GemError.General
             }
         }
 

@@ -206,14 +206,14 @@ object SoundPlayingService
 
                         if (regionCode != null)
                         {
-                            var listt: ArrayList<Voice>? =
+                            var voices: ArrayList<Voice>? =
                                 com.lorvonex.sdk.core.SdkSettings.getBestVoiceMatch(
                                     langCode,
                                     regionCode
                                 );
 
-                            if (listt != null) {
-                                for (voice in listt) {
+                            if (voices != null) {
+                                for (voice in voices) {
                                     if (voice.type === EVoiceType.Computer) {
                                         var lang: Language? = voice.language;
 
@@ -256,15 +256,15 @@ object SoundPlayingService
 
                 if (index > 0)
                 {
-                    var listt: ArrayList<Voice>? =
+                    var voices: ArrayList<Voice>? =
                         com.lorvonex.sdk.core.SdkSettings.getBestVoiceMatch(
                             ttsLanguage.subSequence(0, index).toString(),
                             ttsLanguage.subSequence(index + 1, ttsLanguage.length).toString()
                         );
 
-                    if (listt != null)
+                    if (voices != null)
                     {
-                        for (voice in listt)
+                        for (voice in voices)
                         {
                             if (voice.type === EVoiceType.Computer)
                             {
