@@ -1416,13 +1416,13 @@ class MapView(address: Long) : Canvas(address) {
 
             // Bubble text used when the route name is not shown. It is the same token that
             // formatRouteName produces first once its format string is applied.
-            val address = "%%0%%"
+            val placeholderBubbleText = "%%0%%"
             var bubbleText = ""
 
             if (displayBubble) {
                 // Text and icons are only built when a bubble is requested. Otherwise the route is
                 // added with empty text and an empty image list.
-                bubbleText = if (displayRouteName) formatRouteName(route) else address
+                bubbleText = if (displayRouteName) formatRouteName(route) else placeholderBubbleText
 
                 // Icons are appended in the order traffic, toll, ferry. An icon that cannot be
                 // obtained is skipped, and the others are still shown.
@@ -1505,7 +1505,7 @@ class MapView(address: Long) : Canvas(address) {
         // When the route name is not shown, each route's bubble text is the "%%0%%" token. That is
         // the same token formatRouteName produces first after formatting.
         val main: Route?
-        val address = "%%0%%"
+        val placeholderBubbleText = "%%0%%"
 
         // With no explicit main route, the first route in the list becomes main. For an empty list
         // main stays null, and setMainRoute receives null.
@@ -1521,7 +1521,7 @@ class MapView(address: Long) : Canvas(address) {
             var bubbleText = ""
             if (displayBubble) {
 
-                bubbleText = if (displayRouteName) formatRouteName(route) else address
+                bubbleText = if (displayRouteName) formatRouteName(route) else placeholderBubbleText
 
                 if (displayTrafficIcon) {
                     val trafficIcon = GemUtil.getTrafficIcon(route)
@@ -1622,10 +1622,8 @@ class MapView(address: Long) : Canvas(address) {
         // "%%%%-1%%%%" as "%%-1%%". The tokens are doubled so they survive formatting. The
         // distance and time texts are spliced in by Kotlin string templates before String.format
         // runs, so they are part of the format string too.
-        val bubbleText = String.format(
+        return String.format(
             "%%%%0%%%% ${distPair.first} ${distPair.second} \n%%%%-1%%%% ${timePair.first} ${timePair.second} %%%%1%%%% %%%%2%%%%"
         )
-
-        return bubbleText
     }
 }

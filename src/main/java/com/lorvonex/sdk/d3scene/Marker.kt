@@ -114,9 +114,8 @@ class Marker : GemNativeObj {
     fun add(latitude: Double, longitude: Double, index: Int = -1, part: Int = 0) {
         // Latitude comes first. For example, add(45.0, 25.0) appends (45.0, 25.0) to the end of
         // part 0, because index -1 appends.
-        var coordinates = Coordinates(latitude, longitude)
         // Forwards to the native overload with the same index and part rules.
-        add(coordinates, index, part)
+        add(Coordinates(latitude, longitude), index, part)
     }
 
     /**
@@ -153,9 +152,8 @@ class Marker : GemNativeObj {
      */
     fun update(latitude: Double, longitude: Double, index: Int, part: Int = 0) {
         // Changes an existing point in place; the index must already exist, unlike add's -1.
-        var coordinates = Coordinates(latitude, longitude)
         // update returns Unit, so this return passes along no value.
-        return update(coordinates, index, part)
+        return update(Coordinates(latitude, longitude), index, part)
     }
 
     /**

@@ -14,9 +14,7 @@ class OverlayService : GemNativeObj() {
     ): Pair<ArrayList<OverlayInfo>, Boolean> {
 
         // Only the completion callback is wired into the listener.
-        val progressListener = ProgressListener.create(onCompleted = onCompleted)
-
-        return getAvailableOverlays(progressListener)
+        return getAvailableOverlays(ProgressListener.create(onCompleted = onCompleted))
     }
 
     /** Retrieves a list of specified overlays. On complete [onCompleted] will be notified. */

@@ -152,10 +152,10 @@ class Landmark : GemNativeObj {
         // The GemList is filled in place by the native call, and the call's result is a status
         // code rather than an exception.
         val list = GemList(LandmarkCategory::class)
-        val basState = nGetCategories(list)
+        val status = nGetCategories(list)
         // The status travels as the second element. An empty list on its own does not show whether
         // the lookup failed, so check the status first.
-        return Pair(list.asArrayList(), basState)
+        return Pair(list.asArrayList(), status)
     }
 
     external override fun nativeAlloc(): Long

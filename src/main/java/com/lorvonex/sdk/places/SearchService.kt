@@ -1,6 +1,7 @@
 package com.lorvonex.sdk.places
 
 import com.lorvonex.sdk.core.EGenericCategoriesIDs
+import com.lorvonex.sdk.core.GemError
 import com.lorvonex.sdk.core.ProgressListener
 import com.lorvonex.sdk.core.RectangleGeographicArea
 import com.lorvonex.sdk.core.TransferStatistics
@@ -272,7 +273,7 @@ class SearchService(
     // Returns -15 before any callback or preference is changed. A failed call therefore stores
     // nothing, and no callback fires for it.
     val finalReference =
-      reference ?: PositionService.currentPosition ?: return -15
+      reference ?: PositionService.currentPosition ?: return GemError.InvalidInput
     onCompleted?.let { this.onCompleted = it }
     onStarted?.let {
       this.onStarted = it
@@ -350,7 +351,7 @@ class SearchService(
     return search(
       addressInfo,
       mapView.cursorWgsPosition
-        ?: return -15, onCompleted, onStarted
+        ?: return GemError.InvalidInput, onCompleted, onStarted
     )
   }
 
@@ -386,7 +387,7 @@ class SearchService(
     return searchByFilter(
       textFilter,
       mapView.cursorWgsPosition
-        ?: return -15, categoryFilters, onCompleted, onStarted
+        ?: return GemError.InvalidInput, categoryFilters, onCompleted, onStarted
     )
   }
 
@@ -417,7 +418,7 @@ class SearchService(
     // own current-position fallback is never reached from here.
     return searchAroundPosition(
       mapView.cursorWgsPosition
-        ?: return -15, textFilter, categoryFilters, onCompleted, onStarted
+        ?: return GemError.InvalidInput, textFilter, categoryFilters, onCompleted, onStarted
     )
   }
 

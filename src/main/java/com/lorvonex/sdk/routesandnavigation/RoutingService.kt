@@ -1,5 +1,6 @@
 package com.lorvonex.sdk.routesandnavigation
 
+import com.lorvonex.sdk.core.GemError
 import com.lorvonex.sdk.core.Path
 import com.lorvonex.sdk.core.ProgressListener
 import com.lorvonex.sdk.core.TransferStatistics
@@ -104,7 +105,7 @@ constructor(
         if (fromMyPosition) {
             // Error code returned when no current position is available
             val position = PositionService.currentImprovedPosition
-                ?: return -15
+                ?: return GemError.InvalidInput
 
             val myPosition = Landmark()
             myPosition.coordinates = position

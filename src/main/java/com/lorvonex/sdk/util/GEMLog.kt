@@ -41,8 +41,7 @@ object GEMLog {
      * logcat only.
      */
     init {
-        val filePath = GemSdk.appLogPath
-        filePath?.apply{
+        GemSdk.appLogPath?.apply{
             try{
                 val file = File(this)
                 // Integer division: a 15.9 MB file counts as 15 and is appended to, while 16 MB or

@@ -86,17 +86,15 @@ internal object GemCall {
      */
     fun <T> execute(task: () -> T): T? {
         return if (Thread.currentThread().id != sdkHandlerId) {
-            val result = executeFromNonGEMSdkThread(task)
             // Null if the post was refused, the wait timed out or the task returned null.
-            result?.data
+            executeFromNonGEMSdkThread(task)?.data
         } else // already on the SDK thread
             runSynced(task)
     }
 
     fun <T> execute(task: () -> T, maxWaitMs: Long): T? {
         return if (Thread.currentThread().id != sdkHandlerId) {
-            val result = executeFromNonGEMSdkThread(task, maxWaitMs)
-            result?.data
+            executeFromNonGEMSdkThread(task, maxWaitMs)?.data
         } else // already on the SDK thread
             runSynced(task)
     }

@@ -133,7 +133,7 @@ object GemUtil {
         return GemCall.execute {
             val localization = LocalizationManager()
             localization.getString(strId.value)
-        } as String? ?: ""
+        } ?: ""
     }
 
     /**
@@ -147,7 +147,7 @@ object GemUtil {
         return GemCall.execute {
             val localization = TTSLocalization()
             localization.getString(strId.value)
-        } as String? ?: ""
+        } ?: ""
     }
 
     /**
@@ -166,11 +166,11 @@ object GemUtil {
 
         if (unitsSystem == EUnitSystem.Metric) {
             // Raw value from route is expressed in meters per second
-            dSpeed = (speedInMPS * 3.6 + 0.5).toInt() // get km/h
+            dSpeed = (speedInMPS * ConstVals.MPS_TO_KMH + 0.5).toInt() // get km/h
             strSpeedAbbr = getUIString(EStringIds.eStrKmH)
         } else {
             // Uses 2.237 mph per m/s: 10 m/s is 22.37, giving "22".
-            dSpeed = (speedInMPS * 2.237 + 0.5).toInt() // get mi/h
+            dSpeed = (speedInMPS * ConstVals.MPS_TO_MPH + 0.5).toInt() // get mi/h
             strSpeedAbbr = getUIString(EStringIds.eStrMph)
         }
 
@@ -249,7 +249,7 @@ object GemUtil {
             }
         } else {
             var converstedDistance: Double =
-                meters * 0.0006214    // Raw value from route is expressed in meters, converted to miles
+                meters * ConstVals.METERS_TO_MILES    // Raw value from route is expressed in meters, converted to miles
             var dimperial: Double = 0.0
             var dMinMiles: Float = 0.0f    // below this value the distance is shown in yards / feet
             strAbbrName = getUIString(EStringIds.eStrYd)
@@ -257,13 +257,13 @@ object GemUtil {
             if (unitsSystem == EUnitSystem.ImperialUk) {
 
                 // distance expressed in yards
-                dimperial = 1760 * converstedDistance
+                dimperial = ConstVals.MILES_TO_YARDS * converstedDistance
                 dMinMiles = 0.25f
 
             } else {
 
                 // Imperial US, distance expressed in feet
-                dimperial = 3.2808 * (1609.26939169 * converstedDistance)
+                dimperial = ConstVals.METERS_TO_FT * (ConstVals.MILES_TO_METERS * converstedDistance)
                 strAbbrName = getUIString(EStringIds.eStrFt)
                 dMinMiles = 0.1f
 
@@ -509,8 +509,7 @@ object GemUtil {
         // getExternalFilesDir returns null when shared storage is not available, and "" is
         // returned then. The path is neither checked nor created.
         context.getExternalFilesDir(null)?.let { file ->
-            val path = file.absolutePath + File.separator + relativePath
-            return path
+            return file.absolutePath + File.separator + relativePath
         }
 
         return ""
@@ -633,7 +632,7 @@ object GemUtil {
             }
 
             details
-        } as String? ?: ""
+        } ?: ""
     }
 
     /**
@@ -658,7 +657,7 @@ object GemUtil {
             }
 
             details
-        } as String? ?: ""
+        } ?: ""
     }
 
     /**
@@ -768,7 +767,7 @@ object GemUtil {
 
             // Used only when the landmark has no name and no address field on the list is set.
             getUIString(EStringIds.eStrUnknown)
-        } as String? ?: ""
+        } ?: ""
     }
 
     /**
@@ -955,6 +954,6 @@ object GemUtil {
                 // For all the other cases, return the full address
                 else -> Pair(fullNameSst, fullAddrSst)
             }
-        } as Pair<String, String>? ?: Pair("", "")
+        } ?: Pair("", "")
     }
 }

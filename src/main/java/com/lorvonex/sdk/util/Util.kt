@@ -83,7 +83,7 @@ object Util {
     }
 
     fun getMainDisplay(context: Context): Display? {
-        val display = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 // From API 30 Context.getDisplay throws for contexts not tied to a display, such
                 // as the application context, so the window manager's default display is used
@@ -97,7 +97,6 @@ object Util {
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             windowManager.defaultDisplay
         }
-        return display
     }
 
     /**
@@ -418,9 +417,7 @@ object Util {
             }
 
             // Save the video to the external files storage
-            val resfile = moveByRenaming(videoFile, exportVideoDir)
-
-            return resfile?.absolutePath ?: ""
+            return moveByRenaming(videoFile, exportVideoDir)?.absolutePath ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -544,10 +541,10 @@ object Util {
 
                 // Digits are read as 0-9 and lowercase a-f, as stringToHexa writes them; c0 is the
                 // digit weighted by 16.
-                val low = if (c0.code >= 'a'.code) c0.code - 'a'.code + 10 else c0.code - '0'.code
-                val hig = if (c1.code >= 'a'.code) c1.code - 'a'.code + 10 else c1.code - '0'.code
+                val high = if (c0.code >= 'a'.code) c0.code - 'a'.code + 10 else c0.code - '0'.code
+                val low = if (c1.code >= 'a'.code) c1.code - 'a'.code + 10 else c1.code - '0'.code
 
-                (low * 16 + hig).toChar()
+                (high * 16 + low).toChar()
             }.toCharArray().concatToString()
 
         return rez
