@@ -53,7 +53,7 @@ class ShadowGemSdk {
             timer?.onRegisterListener(it)
             timer?.onStartTimer(25)
         }
-        return 0
+        return GemError.NoError
     }
 
     @Implementation

@@ -36,7 +36,7 @@ abstract class GpNativeObj {
         internalRelease()
     }
 
-    fun not(): Boolean = address == 0L
+    fun not(): Boolean = address == nullptr
 
     private var mNativeAddress: Long? = null
     private var mAllocator: (() -> Long)? = null
@@ -55,7 +55,7 @@ abstract class GpNativeObj {
             mAllocator?.let {
                 val address = it()
                 mNativeAddress = address
-                if (address != 0L) {
+                if (address != nullptr) {
                     synchronized(lock) {
                         allInstances.add(this)
                     }
@@ -66,7 +66,7 @@ abstract class GpNativeObj {
             mAllocator = null
         }
 
-        return mNativeAddress ?: 0L
+        return mNativeAddress ?: nullptr
     }
 
     private fun internalRelease() {

@@ -94,7 +94,7 @@ object PCMPlayer {
 
     private fun configureAudioTrack(): Boolean {
         try {
-            val nChannels =
+            val channelConfig =
                 if (m_nChannels == 1) {
                     AudioFormat.CHANNEL_OUT_MONO
                 } else {
@@ -104,7 +104,7 @@ object PCMPlayer {
             val bufferSize =
                 AudioTrack.getMinBufferSize(
                     m_nSampleRate,
-                    nChannels,
+                    channelConfig,
                     AudioFormat.ENCODING_PCM_16BIT,
                 )
 
@@ -119,7 +119,7 @@ object PCMPlayer {
                 val audioFormat =
                     AudioFormat.Builder()
                         .setSampleRate(m_nSampleRate)
-                        .setChannelMask(nChannels)
+                        .setChannelMask(channelConfig)
                         .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
                         .build()
 
@@ -142,7 +142,7 @@ object PCMPlayer {
                     AudioTrack(
                         m_nStreamType,
                         m_nSampleRate,
-                        nChannels,
+                        channelConfig,
                         audioFormat,
                         bufferSize,
                         AudioTrack.MODE_STREAM,

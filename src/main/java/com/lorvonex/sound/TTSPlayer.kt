@@ -489,32 +489,32 @@ internal object TTSPlayer : UtteranceProgressListener(), OnInitListener {
     fun speak(
         streamType: Int, text: String?, volume: Int
     ) {
-        var sTTSSEnchToSpeak = text
+        var sTextToSpeak = text
         // When the player is not ready or the text is null, native is told finished straight away
         // so it never waits on this call.
-        if (m_bIsInitialized && sTTSSEnchToSpeak != null) {
+        if (m_bIsInitialized && sTextToSpeak != null) {
             try {
                 Log.d(
-                    m_tag, "[speak] received text = " + sTTSSEnchToSpeak
+                    m_tag, "[speak] received text = " + sTextToSpeak
                             + " | streamType = " + streamType + " | volume = " + volume
                 )
             } catch (exception: Exception) {
             }
             // Phoneme markup is handled before road code markup. formatPhonemes can return null,
             // which is why the later steps check for null.
-            if (sTTSSEnchToSpeak.contains("\\PHONE=")) {
-                sTTSSEnchToSpeak = formatPhonemes(sTTSSEnchToSpeak)
+            if (sTextToSpeak.contains("\\PHONE=")) {
+                sTextToSpeak = formatPhonemes(sTextToSpeak)
             }
-            if (sTTSSEnchToSpeak != null && sTTSSEnchToSpeak.contains("\\ROADCODE=")) {
-                sTTSSEnchToSpeak = formatRoadCodes(sTTSSEnchToSpeak)
+            if (sTextToSpeak != null && sTextToSpeak.contains("\\ROADCODE=")) {
+                sTextToSpeak = formatRoadCodes(sTextToSpeak)
             }
             try {
-                Log.d(m_tag, "[speak] formatted text = $sTTSSEnchToSpeak")
+                Log.d(m_tag, "[speak] formatted text = $sTextToSpeak")
             } catch (exception: Exception) {
             }
-            if (sTTSSEnchToSpeak != null) {
+            if (sTextToSpeak != null) {
                 // Cut the hyphen together with the character before it
-                sTTSSEnchToSpeak = sTTSSEnchToSpeak.replace(Regex("(\\s.-)"), " ")
+                sTextToSpeak = sTextToSpeak.replace(Regex("(\\s.-)"), " ")
             }
             // The volume is mapped to three levels: 3 or less gives 0.3, 4 to 9 gives 0.6, and 10
             // or more gives 1.0. For example, 5 gives "0.6".
@@ -539,7 +539,7 @@ internal object TTSPlayer : UtteranceProgressListener(), OnInitListener {
                 sDefaultEngine != null && sDefaultEngine.compareTo("com.samsung.SMT") == 0
             ) {
                 //Convert "-" to " "
-                sTTSSEnchToSpeak = sTTSSEnchToSpeak?.replace(Regex("-"), " ")
+                sTextToSpeak = sTextToSpeak?.replace(Regex("-"), " ")
             }
             try {
                 if (m_talker != null) {
@@ -567,7 +567,7 @@ internal object TTSPlayer : UtteranceProgressListener(), OnInitListener {
                     // QUEUE_FLUSH drops any speech still queued. The map carries the volume and
                     // stream set above.
                     m_talker!!.speak(
-                        sTTSSEnchToSpeak,
+                        sTextToSpeak,
                         TextToSpeech.QUEUE_FLUSH,
                         PARAMS_TURN_INSTRUCTION
                     )
@@ -624,10 +624,10 @@ internal object TTSPlayer : UtteranceProgressListener(), OnInitListener {
                     defaultLanguage != null && defaultLanguage.country != null &&
                     defaultLanguage.language != null
                 ) {
-                    val sPhoneLanguage = defaultLanguage.country
+                    val sDefaultCountry = defaultLanguage.country
                     val sDefaultLanguage = defaultLanguage.language
                     if (countryISO2Code.equals("HK", ignoreCase = true) &&
-                        sPhoneLanguage.equals("HKG", ignoreCase = true) &&
+                        sDefaultCountry.equals("HKG", ignoreCase = true) &&
                         sDefaultLanguage.equals("yue", ignoreCase = true)
                     ) {
                         m_language = m_defaultLanguage
@@ -636,7 +636,7 @@ internal object TTSPlayer : UtteranceProgressListener(), OnInitListener {
                             "[setLanguage] yue - HKG, current locale = m_DefaultLocale"
                         )
                     } else if (countryISO2Code.equals("TW", ignoreCase = true) &&
-                        sPhoneLanguage.equals("TWN", ignoreCase = true) &&
+                        sDefaultCountry.equals("TWN", ignoreCase = true) &&
                         sDefaultLanguage.equals("zho", ignoreCase = true)
                     ) {
                         m_language = m_defaultLanguage
@@ -645,7 +645,7 @@ internal object TTSPlayer : UtteranceProgressListener(), OnInitListener {
                             "[setLanguage] zho - TWN, current locale = m_DefaultLocale"
                         )
                     } else if (countryISO2Code.equals("CN", ignoreCase = true) &&
-                        sPhoneLanguage.equals("CHN", ignoreCase = true) &&
+                        sDefaultCountry.equals("CHN", ignoreCase = true) &&
                         sDefaultLanguage.equals("zho", ignoreCase = true)
                     ) {
                         m_language = m_defaultLanguage
@@ -806,12 +806,12 @@ internal object TTSPlayer : UtteranceProgressListener(), OnInitListener {
                             while (mc.find()) {
                                 found = true
                                 if (mc.groupCount() >= 2) {
-                                    val sMath1 = mc.group(1)
+                                    val sMatch1 = mc.group(1)
                                     var sLetters: String
-                                    sLetters = if (sMath1 == null) {
+                                    sLetters = if (sMatch1 == null) {
                                         "" + mc.group(2)?.lowercase(Locale.ROOT)
                                     } else {
-                                        sMath1 + " " + mc.group(2)?.lowercase(Locale.ROOT)
+                                        sMatch1 + " " + mc.group(2)?.lowercase(Locale.ROOT)
                                     }
                                     mc.appendReplacement(sb, sLetters)
                                 }
@@ -1149,8 +1149,7 @@ internal object TTSPlayer : UtteranceProgressListener(), OnInitListener {
                             // The lenient pass, limited to the listed common locales, runs only
                             // when the strict pass found nothing.
                             if (lstLocales.isEmpty()) {
-                                val uc2 = 0
-                                fillSupportedLocales(uc2)
+                                fillSupportedLocales(0)
                                 if (isCancelled) {
                                     return null
                                 }
