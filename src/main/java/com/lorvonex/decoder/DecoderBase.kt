@@ -169,8 +169,6 @@ open class DecoderBase {
             durationInMillis = format.getLong(MediaFormat.KEY_DURATION) / 1000
 
             // STEP 4: assign default values and flags
-            mCodec = codec
-            mExtractor = extractor
             isInput = true
             isOutputDone = false
             mTrackIndex = selectedTrack

@@ -264,7 +264,6 @@ class CameraRecorder(val mContext: Context) {
             // time are stored only on success.
             mediaRecorder.setOnInfoListener(mMediaRecorderInfoListener)
 
-            mMediaRecorder = mediaRecorder
             mRecordAudio = recordAudio
             mStartedTimestamp = System.currentTimeMillis()
 
