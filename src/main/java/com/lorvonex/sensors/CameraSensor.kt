@@ -433,14 +433,7 @@ class CameraSensor(mContext: Context)
         // Unregister
         getManager().unregisterAvailabilityCallback(availabilityCallback)
 
-        try {
-            cameraSession?.stopRepeating()
-            cameraSession?.close()
-        } catch (ex: Exception) {
-            ex.printStackTrace()
-        }
-
-        cameraSession = null
+        closeSession()
 
         try {
             cameraDevice?.close()
@@ -458,6 +451,17 @@ class CameraSensor(mContext: Context)
         }
         mBackgroundThread = null
         mBackgroundHandler = null
+    }
+
+    private fun closeSession() {
+        try {
+            cameraSession?.stopRepeating()
+            cameraSession?.close()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+
+        cameraSession = null
     }
 
     private fun getCameraCharacteristics(): CameraCharacteristics? {
@@ -720,13 +724,7 @@ class CameraSensor(mContext: Context)
         var sysSurfaces = iGetSysSurfaces()
         // With no valid surfaces the current session is stopped and closed, and success is returned.
         if (sysSurfaces.isEmpty()) {
-            try {
-                cameraSession?.stopRepeating()
-                cameraSession?.close()
-            } catch (ex: Exception) {
-                ex.printStackTrace()
-            }
-            this.cameraSession = null
+            closeSession()
             return EErrorCode.OperationSucceeded
         }
 
