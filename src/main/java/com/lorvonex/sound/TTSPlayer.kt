@@ -572,8 +572,11 @@ internal object TTSPlayer : UtteranceProgressListener(), OnInitListener {
                         PARAMS_TURN_INSTRUCTION
                     )
                 }
-                // Both flags are set and the 5000 ms checker is armed even if the talker was null
-                // at this point.
+                // A stop checker still pending for an earlier utterance is dropped with its cancel
+                // flag, so it cannot end this one. Both flags are set and the 5000 ms checker is
+                // armed even if the talker was null at this point.
+                SoundUtils.removeTask(m_CancelStopStatusChecker)
+                m_bSignalCancel = false
                 m_bSignalStop = true
                 m_bSignalOnStart = true
                 SoundUtils.postDelayed(

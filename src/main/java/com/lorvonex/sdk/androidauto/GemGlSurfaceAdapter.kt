@@ -374,6 +374,7 @@ class GemGlSurfaceAdapter @Throws(Exception::class) constructor(val context: Con
             releaseDefaultMapView()
             customRenderer.release()
         }
+        glGlSurfaceAdapter.requestExit()
     }
 
     fun releaseDefaultMapView() {

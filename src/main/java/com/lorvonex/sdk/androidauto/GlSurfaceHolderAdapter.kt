@@ -52,6 +52,7 @@ class GlSurfaceHolderAdapter(private val holder: SurfaceHolder) {
     private var height = 0
     private var sizeChanged = false
     private var renderRequested = true
+    private var exitRequested = false
     private val events = ArrayList<Runnable>()
 
     var renderMode: Int = GLSurfaceView.RENDERMODE_CONTINUOUSLY
@@ -120,6 +121,14 @@ class GlSurfaceHolderAdapter(private val holder: SurfaceHolder) {
         lock.notifyAll()
     }
 
+    /**
+     * Ends the GL thread: it lets its EGL surface, context and display go and draws no more.
+     */
+    fun requestExit() = synchronized(lock) {
+        exitRequested = true
+        lock.notifyAll()
+    }
+
     private inner class GlThread : Thread("GLThread") {
         /** Obtained on the GL thread when first needed, as GLSurfaceView's EGL helper does. */
         private val egl by lazy { EGLContext.getEGL() as EGL10 }
@@ -137,6 +146,13 @@ class GlSurfaceHolderAdapter(private val holder: SurfaceHolder) {
                 var h = 0
                 synchronized(lock) {
                     while (true) {
+                        if (exitRequested) {
+                            if (surface != null) destroySurface()
+                            if (context != null) destroyContext()
+                            display?.let { egl.eglTerminate(it) }
+                            lock.notifyAll()
+                            return
+                        }
                         if (events.isNotEmpty()) {
                             event = events.removeAt(0)
                             break

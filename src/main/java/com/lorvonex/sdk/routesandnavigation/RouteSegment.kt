@@ -77,6 +77,8 @@ class RouteSegment : GemNativeObj {
      */
     external fun toPTRouteSegment(): PTRouteSegment
 
+    private external fun isPTSegment(): Boolean
+
     /**
      * Returns the waypoints between this route segment.
      */
@@ -106,5 +108,5 @@ class RouteSegment : GemNativeObj {
     /**
      * Returns `true` if this segment is a public transport segment, `false` otherwise.
      */
-    val isPublicTransportSegment: Boolean get() = isCommon()
+    val isPublicTransportSegment: Boolean get() = isPTSegment()
 }

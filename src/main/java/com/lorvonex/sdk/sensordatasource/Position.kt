@@ -22,7 +22,9 @@ enum class EOrigin(val value: Int) {
  * Playing status of a data source or its playback.
  */
 enum class EPlayingStatus(val value: Int) {
-    Stopped(0);
+    Stopped(0),
+    Playing(1),
+    Paused(2);
 
     override fun toString(): String = value.toString()
 }

@@ -69,13 +69,16 @@ internal object GemCall {
 
     fun postAsync(task: () -> Unit, delayMillis: Long) {
         // A zero or negative delay posts at once. A positive delay creates a new single-thread
-        // scheduler for this call, which later posts to the SDK thread.
+        // scheduler for this call, which later posts to the SDK thread and then ends its thread.
         if (delayMillis <= 0)
             postOnSdkThread(task)
         else
-            Executors.newSingleThreadScheduledExecutor().schedule({
-                postOnSdkThread(task)
-            }, delayMillis, TimeUnit.MILLISECONDS)
+            Executors.newSingleThreadScheduledExecutor().apply {
+                schedule({
+                    postOnSdkThread(task)
+                }, delayMillis, TimeUnit.MILLISECONDS)
+                shutdown()
+            }
     }
 
     fun <T> postSync(task: () -> T) = execute(task)

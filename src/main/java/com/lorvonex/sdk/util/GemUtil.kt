@@ -600,6 +600,7 @@ object GemUtil {
                             EAddressField.CountryCode
                         )
                     }
+                    landmark.addressInfo = addressInfo
                 }
             }
         }

@@ -11,12 +11,14 @@ import com.lorvonex.sdk.d3scene.MapView
 import com.lorvonex.sdk.d3scene.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 import stubs.engine.ShadowScreen
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -78,5 +80,8 @@ class GemGlSurfaceAdapterTest {
 
         adapter.onSurfaceDestroyed()
         adapter.release()
+        val glThread = ReflectionHelpers.getField<Thread>(ReflectionHelpers.getField(adapter, "glGlSurfaceAdapter"), "glThread")
+        glThread.join(5000)
+        assertFalse(glThread.isAlive)
     }
 }

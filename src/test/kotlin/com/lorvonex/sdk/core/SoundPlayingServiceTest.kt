@@ -14,6 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -106,5 +109,35 @@ class SoundPlayingServiceTest {
         assertEquals(GemError.NoError, SoundPlayingService.cancel(listener))
         settle()
         assertEquals(listOf(GemError.Cancel), heard)
+    }
+
+    /** A device's TTS engine that is speaking from a text until it is stopped. */
+    @Implements(TextToSpeech::class)
+    class SpeakingTextToSpeech : ShadowTextToSpeech() {
+        @Implementation
+        fun isSpeaking() = !isStopped
+    }
+
+    @Test
+    @Config(shadows = [SpeakingTextToSpeech::class])
+    fun aTextSpokenSoonAfterACancelIsHeardEndingOnlyWhenItEnds() {
+        startTts()
+        // The device tells no progress of its own; it is told below, as the device reports it.
+        ShadowTextToSpeech.getLastTextToSpeechInstance().setOnUtteranceProgressListener(null)
+        SoundPlayingService.playText("Turn left", listener, SoundPlayingPreferences())
+        SoundPlayingService.cancel(listener)
+        val next = mutableListOf<Int>()
+        SoundPlayingService.playText("Keep right", object : SoundPlayingListener() {
+            override fun notifyComplete(errorCode: Int, hint: String?) { next += errorCode }
+        }, SoundPlayingPreferences())
+        val utterance = ShadowTextToSpeech.getLastParams()!!.getString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID)!!
+        TTSPlayer.onStart(utterance)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1500))
+        settle()
+        assertEquals(emptyList<Int>(), next)
+
+        TTSPlayer.onDone(utterance)
+        settle()
+        assertEquals(listOf(GemError.NoError), next)
     }
 }

@@ -61,5 +61,9 @@ class DataSourceTest {
 
         assertSame(source.playback, PositionService.playback)
         assertEquals(2f, source.playback.speedMultiplier, 0f)
+        source.playback.resume()
+        assertEquals(EPlayingStatus.Playing, source.playback.state)
+        source.playback.pause()
+        assertEquals(EPlayingStatus.Paused, source.playback.state)
     }
 }

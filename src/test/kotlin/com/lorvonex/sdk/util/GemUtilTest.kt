@@ -5,6 +5,11 @@ import com.lorvonex.sdk.core.EUnitSystem.ImperialUk
 import com.lorvonex.sdk.core.EUnitSystem.ImperialUs
 import com.lorvonex.sdk.core.EUnitSystem.Metric
 import com.lorvonex.sdk.core.SdkSettings
+import com.lorvonex.sdk.d3scene.MapView
+import com.lorvonex.sdk.places.AddressInfo
+import com.lorvonex.sdk.places.Coordinates
+import com.lorvonex.sdk.places.EAddressField
+import com.lorvonex.sdk.places.Landmark
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,6 +17,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +51,21 @@ class GemUtilTest {
         val source = File(dir, "new.txt").apply { writeText("copied") }
         assertTrue(GemUtil.copyFile(source.path, destination.path))
         assertEquals("copied", destination.readText())
+    }
+
+    /** The engine's map, as far as the nearest place to any point goes: one in Cluj-Napoca. */
+    @Implements(MapView::class)
+    class MapNearCluj {
+        @Implementation
+        fun getNearestLocations(coordinates: Coordinates) =
+            arrayListOf(Landmark().apply { addressInfo = AddressInfo().apply { setField("Cluj-Napoca", EAddressField.City) } })
+    }
+
+    @Test
+    @Config(shadows = [MapNearCluj::class])
+    fun aLandmarkWithNoAddressGetsTheCityOfTheNearestPlace() {
+        val landmark = Landmark().apply { coordinates = Coordinates(46.77, 23.59) }
+        GemUtil.fillLandmarkAddressInfo(MapView(1), landmark)
+        assertEquals("Cluj-Napoca", landmark.addressInfo?.getField(EAddressField.City))
     }
 }
